@@ -1,0 +1,40 @@
+package com.alroto.textstickertool.ui.sticker;
+
+import com.alroto.textstickertool.model.EffectTextParam;
+
+/**
+ * Plain value holder. autoLinedText and effectParam stay null unless a constructor that takes them
+ * is used.
+ */
+public class StickerText {
+    private String text;
+    private String autoLinedText;
+    private EffectTextParam effectParam;
+
+    public StickerText(String text) {
+        this.text = text;
+    }
+
+    public String getAutoLinedText() {
+        return autoLinedText;
+    }
+
+    public EffectTextParam getEffectParam() {
+        return effectParam;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public StickerText(String s, EffectTextParam param) {
+        this.text = s;
+        this.effectParam = param;
+    }
+
+    public StickerText(String s, String autoLined, EffectTextParam param) {
+        this.text = s;
+        this.autoLinedText = autoLined;
+        this.effectParam = param;
+    }
+}
