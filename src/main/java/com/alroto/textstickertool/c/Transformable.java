@@ -9,7 +9,7 @@ package com.alroto.textstickertool.c;
 public interface Transformable {
     /**
      * Most of these signatures match android.view.View, so a View subclass already provides them.
-     * getScale and setScale are the exceptions.
+     * getScale, setScale and addScale are the exceptions.
      */
     float getX();
 
@@ -34,6 +34,8 @@ public interface Transformable {
     float getPivotY();
 
     void setScale(float scale);
+
+    void addScale(float ds);
 
     void setScaleX(float scale);
 

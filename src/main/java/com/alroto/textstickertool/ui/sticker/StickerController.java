@@ -39,7 +39,7 @@ public class StickerController<StickerView extends View & StickerItem> implement
 
     @Override
     public void attach(StickerMenu.MenuListener menuListener) {
-        callback = null;
+        callback = menuListener;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class StickerController<StickerView extends View & StickerItem> implement
 
     @Override
     public void detach(StickerMenu.MenuListener callback) {
-        this.callback = callback;
+        this.callback = null;
     }
 
     @Override
