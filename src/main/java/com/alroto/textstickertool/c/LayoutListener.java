@@ -3,8 +3,8 @@ package com.alroto.textstickertool.c;
 public interface LayoutListener {
 
     /**
-     * Bounds arrive in View.onLayout order (left, top, right, bottom), followed by two offsets.
+     * Pen settings from the drawing-board panel: style 0..3, size, blur, dash spacing, colour and its 0..255 alpha.
      */
-    void onLayoutChanged(int l, int t, int r, int b, int offsetX, int offsetY);
+    void onPenChanged(int style, int size, int blur, int space, int color, int alpha);
 
 }
