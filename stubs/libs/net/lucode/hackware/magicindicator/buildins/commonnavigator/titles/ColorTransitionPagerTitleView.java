@@ -1,0 +1,45 @@
+// Stand-in for the MagicIndicator library (not served by any registry): a navigator title in the
+// normal colour, or the selected colour while its page is selected.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public class ColorTransitionPagerTitleView extends TextView implements IPagerTitleView {
+    private int normalColor, selectedColor;
+
+    public ColorTransitionPagerTitleView(Context context) {
+        super(context);
+        int padding = Math.round(10 * context.getResources().getDisplayMetrics().density);
+        setPadding(padding, 0, padding, 0);
+        setGravity(Gravity.CENTER);
+        setSingleLine();
+        setEllipsize(TextUtils.TruncateAt.END);
+    }
+
+    public void setNormalColor(int normalColor) {
+        this.normalColor = normalColor;
+        if (!isSelected()) setTextColor(normalColor);
+    }
+
+    public void setSelectedColor(int selectedColor) {
+        this.selectedColor = selectedColor;
+        if (isSelected()) setTextColor(selectedColor);
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        setSelected(true);
+        setTextColor(selectedColor);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        setSelected(false);
+        setTextColor(normalColor);
+    }
+}
