@@ -1,6 +1,6 @@
 package com.alroto.textstickertool.ui;
 
-import a.a.a.c0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +34,7 @@ import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
 
-import e.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +198,7 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
             nativeExpressAD = new NativeExpressAD(this, adSize, adPosId, this);
 
             nativeExpressAD.loadAD(AD_COUNT);
-            Logger.d("initNativeExpressAD", "initNativeExpressAD");
+            Logger.log("initNativeExpressAD", "initNativeExpressAD");
         }
     }
 
@@ -293,11 +293,11 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
         if (refresh) {
             noMoreData = false;
         }
-        c0 request = HttpUtils.buildRequest(buildRequestUrl(pageIndex));
-        HttpUtils.execute(request, new HttpUtils.ResponseCallback<String>() {
+        Request request = HttpUtils.buildGetRequest(buildRequestUrl(pageIndex));
+        HttpUtils.enqueue(request, new HttpUtils.ResponseCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
-                Logger.d("getAlbum", "onError");
+            public void onError(Request request, Exception e) {
+                Logger.log("getAlbum", "onError");
                 loading = false;
                 // The null checks cover callbacks arriving after unbinding has cleared the view
                 // field.
@@ -313,8 +313,8 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
             }
 
             @Override
-            public void onResponse(String response) {
-                Logger.d("getAlbum", "" + response);
+            public void onSuccess(String response) {
+                Logger.log("getAlbum", "" + response);
                 if (refreshLayout != null)
                     refreshLayout.post(new Runnable() {
                         @Override
@@ -369,16 +369,16 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
 
         }
 
-        Logger.d("handleRespons", "" + picsJsonString);
-        List<Pic> personList = HttpUtils.getJsonConverter().l(
-                picsJsonString, new a_2<List<Pic>>() {
-                }.f());
+        Logger.log("handleRespons", "" + picsJsonString);
+        List<Pic> personList = HttpUtils.getGson().fromJson(
+                picsJsonString, new TypeToken<List<Pic>>() {
+                }.getType());
         return personList;
     }
 
     @Override
     public void onNoAD(AdError adError) {
-        Logger.d("initNativeExpressAD", "" + adError.getErrorMsg());
+        Logger.log("initNativeExpressAD", "" + adError.getErrorMsg());
     }
 
     /**
@@ -389,7 +389,7 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
         // Kept so onDestroy can destroy every loaded ad, including closed ones.
         adViews.addAll(list);
 
-        Logger.d("initNativeExpressAD", "" + list.size());
+        Logger.log("initNativeExpressAD", "" + list.size());
         // Every slot needs a view not yet in getAdViewPositions(), so each view in list ends up
         // placed once in random order. A view already present there would make the loop retry
         // forever.
@@ -398,7 +398,7 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
             int position = AD_POSITION + i * ITEMS_PER_AD;
             //随机一个
             int r = new Random().nextInt(list.size());
-            Logger.d("initNativeExpressAD", "r " + r);
+            Logger.log("initNativeExpressAD", "r " + r);
             NativeExpressADView view = list.get(r);
             if (!adapter.getAdViewPositions().containsKey(view)) {
                 adapter.getAdViewPositions().put(view, position);
@@ -411,27 +411,27 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
 
     @Override
     public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
-        Logger.d("initNativeExpressAD", "onRenderSuccess");
+        Logger.log("initNativeExpressAD", "onRenderSuccess");
     }
 
     @Override
     public void onRenderFail(NativeExpressADView nativeExpressADView) {
-        Logger.d("initNativeExpressAD", "onRenderFail");
+        Logger.log("initNativeExpressAD", "onRenderFail");
     }
 
     @Override
     public void onADExposure(NativeExpressADView nativeExpressADView) {
-        Logger.d("initNativeExpressAD", "onADExposure");
+        Logger.log("initNativeExpressAD", "onADExposure");
     }
 
     @Override
     public void onADClicked(NativeExpressADView nativeExpressADView) {
-        Logger.d("initNativeExpressAD", "onADClicked");
+        Logger.log("initNativeExpressAD", "onADClicked");
     }
 
     @Override
     public void onADClosed(NativeExpressADView nativeExpressADView) {
-        Logger.d("initNativeExpressAD", "onADClosed");
+        Logger.log("initNativeExpressAD", "onADClosed");
         if (adapter != null) {
             // Removes the ad from the adapter only; it stays in adViews and is still destroyed in
             // onDestroy.
@@ -442,7 +442,7 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
 
     @Override
     public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
-        Logger.d("initNativeExpressAD", "onADLeftApplication");
+        Logger.log("initNativeExpressAD", "onADLeftApplication");
     }
 
     @Override

@@ -231,63 +231,63 @@ public class EditImageActivity extends BaseActivity {
     private OnSeekChangeListener radiusListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setRadius(seekParams.b);
+            roundedImageView.setRadius(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
     private OnSeekChangeListener borderWidthListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setBorderWidth(seekParams.b);
+            roundedImageView.setBorderWidth(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };private OnSeekChangeListener borderInnerWidthListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setBorderInnerWidth(seekParams.b);
+            roundedImageView.setBorderInnerWidth(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
     private OnSeekChangeListener borderBlurListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setBorderBlurRadius(seekParams.b);
+            roundedImageView.setBorderBlurRadius(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
@@ -298,16 +298,16 @@ public class EditImageActivity extends BaseActivity {
     private OnSeekChangeListener gaussianBlurListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setBitmapWithBlur(AppUrls.cachedBitmap2, seekParams.b);
+            roundedImageView.setBitmapWithBlur(AppUrls.cachedBitmap2, seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
@@ -490,48 +490,48 @@ public class EditImageActivity extends BaseActivity {
     private OnSeekChangeListener levelUpDownListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setLevelUpDown(seekParams.b);
+            roundedImageView.setLevelUpDown(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
     private OnSeekChangeListener levelLeftRightListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setLevelLeftRight(seekParams.b);
+            roundedImageView.setLevelLeftRight(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
     private OnSeekChangeListener levelScaleListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setLevelScale(seekParams.b);
+            roundedImageView.setLevelScale(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
@@ -543,18 +543,18 @@ public class EditImageActivity extends BaseActivity {
     private OnSeekChangeListener alphaListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            seekbar2Alpha.setProgressWithoutListener(seekParams.b);
-            seekbar3Alpha.setProgressWithoutListener(seekParams.b);
-            roundedImageView.setBitmapAlpha(seekParams.b);
+            seekbar2Alpha.setProgressWithoutListener(seekParams.progress);
+            seekbar3Alpha.setProgressWithoutListener(seekParams.progress);
+            roundedImageView.setBitmapAlpha(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
@@ -562,16 +562,16 @@ public class EditImageActivity extends BaseActivity {
     private OnSeekChangeListener strokeWidthListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setStrokeWidth(seekParams.b);
+            roundedImageView.setStrokeWidth(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
@@ -579,32 +579,32 @@ public class EditImageActivity extends BaseActivity {
     private OnSeekChangeListener strokeCornerListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setStrokeCornerRadius(seekParams.b);
+            roundedImageView.setStrokeCornerRadius(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
     private OnSeekChangeListener strokeBlurListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setStrokeBlurRadius(seekParams.b);
+            roundedImageView.setStrokeBlurRadius(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
@@ -627,32 +627,32 @@ public class EditImageActivity extends BaseActivity {
     private OnSeekChangeListener shadowUpDownListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setShadowUpDown(seekParams.b);
+            roundedImageView.setShadowUpDown(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
     private OnSeekChangeListener shadowLeftRightListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setShadowLeftRight(seekParams.b);
+            roundedImageView.setShadowLeftRight(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
@@ -660,46 +660,46 @@ public class EditImageActivity extends BaseActivity {
     private OnSeekChangeListener shadowWidthListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setShadowWidth(seekParams.b);
+            roundedImageView.setShadowWidth(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         }
     };
 
     private OnSeekChangeListener shadowCornerListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setShadowCornerRadius(seekParams.b);
+            roundedImageView.setShadowCornerRadius(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         }
     };
 
     private OnSeekChangeListener shadowBlurListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setShadowBlurRadius(seekParams.b);
+            roundedImageView.setShadowBlurRadius(seekParams.progress);
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };

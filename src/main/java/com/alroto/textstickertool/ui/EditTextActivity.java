@@ -439,35 +439,35 @@ public class EditTextActivity extends BaseActivity {
             // The input padding (left, top, right, bottom, in dp) depends on the bubble name
             // prefix. A null or unlisted name falls back to 15, 10, 15, 10.
             if(path!=null&&path.startsWith("bubble_012")){
-                et_input.setPadding(DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,10),DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,15));
+                et_input.setPadding(DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,10),DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,15));
             }else if(path!=null&&path.startsWith("bubble_014")){
-                et_input.setPadding(DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,10),DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,15));
+                et_input.setPadding(DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,10),DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,15));
             }else if(path!=null&&path.startsWith("bubble_015")){
-                et_input.setPadding(DensityUtils.dpToPxInt(EditTextActivity.this,20),DensityUtils.dpToPxInt(EditTextActivity.this,10),DensityUtils.dpToPxInt(EditTextActivity.this,20),DensityUtils.dpToPxInt(EditTextActivity.this,10));
+                et_input.setPadding(DensityUtils.dp2px(EditTextActivity.this,20),DensityUtils.dp2px(EditTextActivity.this,10),DensityUtils.dp2px(EditTextActivity.this,20),DensityUtils.dp2px(EditTextActivity.this,10));
             }else if(path!=null&&path.startsWith("bubble_017")){
-                et_input.setPadding(DensityUtils.dpToPxInt(EditTextActivity.this,20),DensityUtils.dpToPxInt(EditTextActivity.this,10),DensityUtils.dpToPxInt(EditTextActivity.this,20),DensityUtils.dpToPxInt(EditTextActivity.this,15));
+                et_input.setPadding(DensityUtils.dp2px(EditTextActivity.this,20),DensityUtils.dp2px(EditTextActivity.this,10),DensityUtils.dp2px(EditTextActivity.this,20),DensityUtils.dp2px(EditTextActivity.this,15));
             }else if(path!=null&&path.startsWith("bubble_018")){
-                et_input.setPadding(DensityUtils.dpToPxInt(EditTextActivity.this,20),DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,20),DensityUtils.dpToPxInt(EditTextActivity.this,10));
+                et_input.setPadding(DensityUtils.dp2px(EditTextActivity.this,20),DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,20),DensityUtils.dp2px(EditTextActivity.this,10));
             }else if(path!=null&&path.startsWith("bubble_033")){
-                et_input.setPadding(DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,10));
+                et_input.setPadding(DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,10));
             }else if(path!=null&&path.startsWith("bubble_034")){
-                et_input.setPadding(DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,10),DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,15));
+                et_input.setPadding(DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,10),DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,15));
             }else if(path!=null&&path.startsWith("bubble_035")){
-                et_input.setPadding(DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,10),DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,15));
+                et_input.setPadding(DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,10),DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,15));
             }else if(path!=null&&path.startsWith("bubble_036")){
-                et_input.setPadding(DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,10));
+                et_input.setPadding(DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,10));
             }else if(path!=null&&path.startsWith("bubble_037")){
-                et_input.setPadding(DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,13),DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,10));
+                et_input.setPadding(DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,13),DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,10));
             }else if(path!=null&&path.startsWith("bubble_038")){
-                et_input.setPadding(DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,10),DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,13));
+                et_input.setPadding(DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,10),DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,13));
             }else if(path!=null&&path.startsWith("bubble_039")){
-                et_input.setPadding(DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,10),DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,15));
+                et_input.setPadding(DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,10),DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,15));
             }else if(path!=null&&path.startsWith("bubble_040")){
-                et_input.setPadding(DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,10));
+                et_input.setPadding(DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,10));
             }else if(path!=null&&path.startsWith("bubble_042")){
-                et_input.setPadding(DensityUtils.dpToPxInt(EditTextActivity.this,25),DensityUtils.dpToPxInt(EditTextActivity.this,10),DensityUtils.dpToPxInt(EditTextActivity.this,25),DensityUtils.dpToPxInt(EditTextActivity.this,10));
+                et_input.setPadding(DensityUtils.dp2px(EditTextActivity.this,25),DensityUtils.dp2px(EditTextActivity.this,10),DensityUtils.dp2px(EditTextActivity.this,25),DensityUtils.dp2px(EditTextActivity.this,10));
             }else{
-                et_input.setPadding(DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,10),DensityUtils.dpToPxInt(EditTextActivity.this,15),DensityUtils.dpToPxInt(EditTextActivity.this,10));
+                et_input.setPadding(DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,10),DensityUtils.dp2px(EditTextActivity.this,15),DensityUtils.dp2px(EditTextActivity.this,10));
             }
         }
     };
@@ -622,8 +622,8 @@ public class EditTextActivity extends BaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator lineIndicator = new LinePagerIndicator(context);
                 lineIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                lineIndicator.setLineHeight(DensityUtils.dpToPx(context,2));
-                lineIndicator.setLineWidth(DensityUtils.dpToPx(context,12));
+                lineIndicator.setLineHeight(DensityUtils.dp2px(context,2));
+                lineIndicator.setLineWidth(DensityUtils.dp2px(context,12));
                 lineIndicator.setStartInterpolator( new AccelerateInterpolator());
                 lineIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
@@ -670,8 +670,8 @@ public class EditTextActivity extends BaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator lineIndicator = new LinePagerIndicator(context);
                 lineIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                lineIndicator.setLineHeight(DensityUtils.dpToPx(context,2));
-                lineIndicator.setLineWidth(DensityUtils.dpToPx(context,12));
+                lineIndicator.setLineHeight(DensityUtils.dp2px(context,2));
+                lineIndicator.setLineWidth(DensityUtils.dp2px(context,12));
                 lineIndicator.setStartInterpolator( new AccelerateInterpolator());
                 lineIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 lineIndicator.setColors(-1);

@@ -32,18 +32,18 @@ public class EraserActivity extends BaseActivity {
 
     private OnSeekChangeListener seekBarListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
         public void onSeeking(SeekParams seekParams) {
-            eraserImageView.setEraserSize(seekParams.b);
+            eraserImageView.setEraserSize(seekParams.progress);
         }
     };
 

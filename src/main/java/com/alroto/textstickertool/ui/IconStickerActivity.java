@@ -50,8 +50,8 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import e.c0;
-import e.s;
+import okhttp3.Request;
+import okhttp3.FormBody;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -203,30 +203,30 @@ public class IconStickerActivity extends BaseActivity implements UnifiedIntersti
             return;
         }
 
-        // The page size of 54 must match the 54 used in the last-page check in onResponse. The
+        // The page size of 54 must match the 54 used in the last-page check in onSuccess. The
         // timestamp makes each request distinct.
-        s params = new s.a_2()
-                .a("q", searchKeyword)
-                .a("sortType", "updated_at")
-                .a("page", String.valueOf(page))
-                .a("pageSize", "54")
-                .a("fromCollection", "-1")
-                .a("fills", "1")
-                .a("t", String.valueOf(System.currentTimeMillis()))
-                .a("ctoken", ctoken)
-                .c();
+        FormBody params = new FormBody.Builder()
+                .add("q", searchKeyword)
+                .add("sortType", "updated_at")
+                .add("page", String.valueOf(page))
+                .add("pageSize", "54")
+                .add("fromCollection", "-1")
+                .add("fills", "1")
+                .add("t", String.valueOf(System.currentTimeMillis()))
+                .add("ctoken", ctoken)
+                .build();
 
         // Both the cookie and the ctoken come from the web view's cookie. The token is sent both
         // as a parameter and as a header.
-        c0 request = HttpUtils.buildPostRequest(url, params).h()
-                .a("Cookie", cookie)
-                .a("x-csrf-token", ctoken)
-                .b();
+        Request request = HttpUtils.buildPostRequest(url, params).newBuilder()
+                .addHeader("Cookie", cookie)
+                .addHeader("x-csrf-token", ctoken)
+                .build();
 
         HttpUtils.enqueue(request, new HttpUtils.ResponseCallback<String>() {
 
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 Logger.log("getIcon", "onError");
                 loadingMore = false;
                 if (refreshLayout != null)
@@ -242,7 +242,7 @@ public class IconStickerActivity extends BaseActivity implements UnifiedIntersti
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 Logger.log("getIcon ", "" + response);
 
                 if (refreshLayout != null)
@@ -257,8 +257,8 @@ public class IconStickerActivity extends BaseActivity implements UnifiedIntersti
                 // Text before the first '{' is dropped. A response with no '{' makes substring(-1)
                 // throw.
                 response = response.substring(response.indexOf("{"));
-                IconFont iconList = HttpUtils.getJsonParser().
-                        k(response, IconFont.class);
+                IconFont iconList = HttpUtils.getGson().
+                        fromJson(response, IconFont.class);
                 // A response with no data gives a count of 0, so the page check below marks the
                 // list as finished.
                 try {

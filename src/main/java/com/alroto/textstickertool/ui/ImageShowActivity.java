@@ -131,12 +131,12 @@ public class ImageShowActivity extends BaseActivity {
             interstitialAd2 = new UnifiedInterstitialAD(this, iadPosId2, new UnifiedInterstitialADListener() {
                 @Override
                 public void onADReceive() {
-                    Logger.d("IAD_DEMO", "onADReceive");
+                    Logger.log("IAD_DEMO", "onADReceive");
                 }
 
                 @Override
                 public void onVideoCached() {
-                    Logger.d("IAD_DEMO", "onVideoCached");
+                    Logger.log("IAD_DEMO", "onVideoCached");
                     // Full-screen mode shows once the video is cached, and windowed mode shows on
                     // render success below. Both check isFinishing so nothing appears over a
                     // closing activity.
@@ -147,7 +147,7 @@ public class ImageShowActivity extends BaseActivity {
 
                 @Override
                 public void onNoAD(AdError adError) {
-                    Logger.d("IAD_DEMO", "onNoAD " + adError.getErrorMsg());
+                    Logger.log("IAD_DEMO", "onNoAD " + adError.getErrorMsg());
                     if (showCSJ) {
                         loadCsjFullScreenAd(csjPosId2.replace("first", ""), false);
                     }
@@ -155,33 +155,33 @@ public class ImageShowActivity extends BaseActivity {
 
                 @Override
                 public void onADOpened() {
-                    Logger.d("IAD_DEMO", "onADOpened");
+                    Logger.log("IAD_DEMO", "onADOpened");
                 }
 
                 @Override
                 public void onADExposure() {
-                    Logger.d("IAD_DEMO", "onADExposure");
+                    Logger.log("IAD_DEMO", "onADExposure");
                 }
 
                 @Override
                 public void onADClicked() {
-                    Logger.d("IAD_DEMO", "onADClicked");
+                    Logger.log("IAD_DEMO", "onADClicked");
                 }
 
                 @Override
                 public void onADLeftApplication() {
-                    Logger.d("IAD_DEMO", "onADLeftApplication");
+                    Logger.log("IAD_DEMO", "onADLeftApplication");
                 }
 
                 @Override
                 public void onADClosed() {
-                    Logger.d("IAD_DEMO", "onADClosed");
+                    Logger.log("IAD_DEMO", "onADClosed");
                     background_time = 0;
                 }
 
                 @Override
                 public void onRenderSuccess() {
-                    Logger.d("IAD_DEMO", "onRenderSuccess");
+                    Logger.log("IAD_DEMO", "onRenderSuccess");
                     if (interstitialAd2 != null && !fullScreenAd && !isFinishing()) {
                         interstitialAd2.showAsPopupWindow();
                     }
@@ -216,7 +216,7 @@ public class ImageShowActivity extends BaseActivity {
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Logger.d("TTSplashAd", "onError " + code + " " + message);
+                Logger.log("TTSplashAd", "onError " + code + " " + message);
                 // Falls back only when called with showIad true. The interstitial's fallback calls
                 // here with false, so the two paths cannot loop.
                 if (showIad) {
@@ -406,7 +406,7 @@ public class ImageShowActivity extends BaseActivity {
                             // Both listeners point save, use and the size label at the URL that
                             // loaded. Whichever request finishes last decides what is saved and
                             // used.
-                            Logger.d("pic", resource.getIntrinsicWidth() + " " + resource.getIntrinsicHeight() + " false " + model + " " + dataSource + " " + isFirstResource);
+                            Logger.log("pic", resource.getIntrinsicWidth() + " " + resource.getIntrinsicHeight() + " false " + model + " " + dataSource + " " + isFirstResource);
                             ((ViewGroup) useImage).getChildAt(0).setVisibility(View.VISIBLE);
                             loadingView.setVisibility(View.INVISIBLE);
                             ((View) saveImage.getParent()).setOnClickListener(new SaveImageClickListener(model.toString(), resource.getIntrinsicWidth(), resource.getIntrinsicHeight()));
@@ -426,7 +426,7 @@ public class ImageShowActivity extends BaseActivity {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        Logger.d("banner", resource.getIntrinsicWidth() + " " + resource.getIntrinsicHeight() + " false " + model + " " + dataSource + " " + isFirstResource);
+                        Logger.log("banner", resource.getIntrinsicWidth() + " " + resource.getIntrinsicHeight() + " false " + model + " " + dataSource + " " + isFirstResource);
                         ((ViewGroup) useImage).getChildAt(0).setVisibility(View.VISIBLE);
                         loadingView.setVisibility(View.INVISIBLE);
                         ((View) saveImage.getParent()).setOnClickListener(new SaveImageClickListener(model.toString(), resource.getIntrinsicWidth(), resource.getIntrinsicHeight()));
@@ -587,12 +587,12 @@ public class ImageShowActivity extends BaseActivity {
                 Glide.with(ImageShowActivity.this).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        // Data passes through static fields rather than the intent. Here width and
-                        // height carry the tab and page index, not pixel sizes.
-                        CropImageParams.image = resource;
-                        CropImageParams.type = 1;
-                        CropImageParams.width = AppUrls.currentTabIndex;
-                        CropImageParams.height = AppUrls.currentPageIndex;
+                        // Data passes through static fields rather than the intent. The output size
+                        // is the canvas size, which currentTabIndex and currentPageIndex hold.
+                        CropImageParams.bitmap = resource;
+                        CropImageParams.mode = 1;
+                        CropImageParams.outputWidth = AppUrls.currentTabIndex;
+                        CropImageParams.outputHeight = AppUrls.currentPageIndex;
                         startActivityForResult(new Intent(ImageShowActivity.this, CropImageActivity.class), 200);
                     }
 

@@ -49,7 +49,6 @@ import com.alroto.textstickertool.utils.Logger;
 import com.alroto.textstickertool.utils.MyURLSpan;
 import com.alroto.textstickertool.utils.OnlineConfigManager;
 import com.alroto.textstickertool.utils.ResponseDecoder;
-import com.alroto.textstickertool.utils.ScreenUtils;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -59,7 +58,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
-import e.c0;
+import okhttp3.Request;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -161,7 +160,7 @@ public class SplashActivity extends AppCompatActivity {
   protected void onPause() {
     super.onPause();
 
-    Logger.debug("IAD_DEMO", "onPause");
+    Logger.log("IAD_DEMO", "onPause");
     BaseActivity.background_time = 0;
 
     // 只有点击过广告时，回到前台才允许直接跳转
@@ -171,7 +170,7 @@ public class SplashActivity extends AppCompatActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    Logger.debug("IAD_DEMO", "onResume");
+    Logger.log("IAD_DEMO", "onResume");
 
       // On the first resume this only arms canJump. After a pause it jumps if onPause() kept
       // canJump true after an ad click, or if a config or ad callback already called jumpToMain()
@@ -244,13 +243,13 @@ public class SplashActivity extends AppCompatActivity {
   private void fetchConfig() {
     HttpUtils.enqueue(HttpUtils.buildGetRequest("http://api.example/textpicapp/getConfig"), new HttpUtils.ResponseCallback<String>() {
       @Override
-      public void onResponse(String response) {
+      public void onSuccess(String response) {
         try {
           // The body goes through ResponseDecoder before parsing. A JSON error or a status other
           // than 1 keeps the config saved earlier.
           JSONObject result = new JSONObject(ResponseDecoder.decode(response));
           if (result.getInt("status") == 1) {
-            Logger.debug("getConfig", "" + result.getString("data"));
+            Logger.log("getConfig", "" + result.getString("data"));
             // update_flag is read before saving so that a change can be detected. A changed flag
             // clears the custom background image.
             int update_flag = OnlineConfigManager.getConfig().getUpdate_flag();
@@ -273,7 +272,7 @@ public class SplashActivity extends AppCompatActivity {
       }
 
       @Override
-      public void onError(c0 request, Exception e) {
+      public void onError(Request request, Exception e) {
         e.printStackTrace();
         // Same branch as on success, so a network error still leaves the splash.
         if (!TextUtils.isEmpty(OnlineConfigManager.getConfig().getAd_appid())) {
@@ -288,7 +287,7 @@ public class SplashActivity extends AppCompatActivity {
 
   private void initSdks() {
     //glide 初始化
-    Glide.E(App.mInstance);
+    Glide.with(App.mInstance);
     //downloader 初始化
     FileDownloader.setup(getApplicationContext());
 
@@ -296,12 +295,12 @@ public class SplashActivity extends AppCompatActivity {
       @Override
       public void onViewInitFinished(boolean arg0) {
         // x5內核初始化完成的回调
-        Logger.debug("app", " onViewInitFinished is " + arg0);
+        Logger.log("app", " onViewInitFinished is " + arg0);
       }
 
       @Override
       public void onCoreInitFinished() {
-        Logger.debug("app", " onCoreInitFinished");
+        Logger.log("app", " onCoreInitFinished");
       }
     };
     //x5内核初始化接口
@@ -337,13 +336,13 @@ public class SplashActivity extends AppCompatActivity {
                 .build(), new TTAdSdk.InitCallback() {
               @Override
               public void success() {
-                Logger.debug("TTAdSdk", "success2 oaid " + oaid);
+                Logger.log("TTAdSdk", "success2 oaid " + oaid);
                 loadAd();
               }
 
               @Override
               public void fail(int code, String msg) {
-                Logger.debug("TTAdSdk", "fail " + code + " " + msg);
+                Logger.log("TTAdSdk", "fail " + code + " " + msg);
                 // Init failure still calls loadAd(), so the splash never waits on the SDK.
                 loadAd();
               }
@@ -362,7 +361,7 @@ public class SplashActivity extends AppCompatActivity {
       // A non-empty splash id from the config replaces the field value.
       csjPosId = TextUtils.isEmpty(OnlineConfigManager.getConfig().getAd_csj_posid_splash()) ?
           csjPosId : OnlineConfigManager.getConfig().getAd_csj_posid_splash();
-      Logger.debug("IAD_DEMO", "typeAD " + adType);
+      Logger.log("IAD_DEMO", "typeAD " + adType);
       if (showAD) {
         // Types 0, 1 and 2 take the same path.
         if (adType == 0) {
@@ -426,9 +425,9 @@ public class SplashActivity extends AppCompatActivity {
    */
   private void loadCsjSplashAd(String csjCodeId, final boolean needCheck) {
     MobclickAgent.onEvent(SplashActivity.this, "event_textpic", "ad_splash_csj_get");
-    int screenWidth = ScreenUtils.getScreenWidth(this);
-    int screenHeight = ScreenUtils.getScreenHeight(this);
-    Logger.debug("TTSplashAd", screenWidth + " " + screenHeight);
+    int screenWidth = App.mScreenWidth;
+    int screenHeight = App.mScreenHeight;
+    Logger.log("TTSplashAd", screenWidth + " " + screenHeight);
 
     TTAdSdk.getAdManager().createAdNative(this)
         .loadSplashAd(
@@ -444,7 +443,7 @@ public class SplashActivity extends AppCompatActivity {
                 MobclickAgent.onEvent(SplashActivity.this, "event_textpic", "ad_splash_csj_render_success");
                 // A null ad is handled like a load failure.
                 if (csjSplashAd == null) {
-                  Logger.debug("TTSplashAd", "onAd_null");
+                  Logger.log("TTSplashAd", "onAd_null");
                   if (needCheck) {
                     loadGdtSplashAd(false);
                   } else {
@@ -457,13 +456,13 @@ public class SplashActivity extends AppCompatActivity {
                 csjSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                   @Override
                   public void onSplashAdShow(CSJSplashAd csjSplashAd) {
-                    Logger.debug("TTSplashAd", "onAdShow");
+                    Logger.log("TTSplashAd", "onAdShow");
                     MobclickAgent.onEvent(SplashActivity.this, "event_textpic", "ad_splash_csj_exposure");
                   }
 
                   @Override
                   public void onSplashAdClick(CSJSplashAd csjSplashAd) {
-                    Logger.debug("TTSplashAd", "onAdClicked");
+                    Logger.log("TTSplashAd", "onAdClicked");
                     MobclickAgent.onEvent(SplashActivity.this, "event_textpic", "ad_splash_csj_clicked");
                     // Read in onPause(), so returning from the clicked ad leaves the splash at
                     // once.
@@ -472,7 +471,7 @@ public class SplashActivity extends AppCompatActivity {
 
                   @Override
                   public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
-                    Logger.debug("TTSplashAd", "onAdSkip");
+                    Logger.log("TTSplashAd", "onAdSkip");
                     jumpToMain();
                   }
                 });
@@ -532,14 +531,14 @@ public class SplashActivity extends AppCompatActivity {
     splashAD = new SplashAD(this, gdtPosId, new SplashADListener() {
       @Override
       public void onADDismissed() {
-        Logger.debug("AD_DEMO", "SplashADDismissed");
+        Logger.log("AD_DEMO", "SplashADDismissed");
         jumpToMain();
       }
 
       @Override
       public void onNoAD(AdError error) {
         MobclickAgent.onEvent(SplashActivity.this, "event_textpic", "ad_splash_gdt_no_ad_" + error.getErrorCode());
-        Logger.debug("AD_DEMO", "onNoAD " + error.getErrorCode() + " " + error.getErrorMsg());
+        Logger.log("AD_DEMO", "onNoAD " + error.getErrorCode() + " " + error.getErrorMsg());
         if (needCheck) {
           loadCsjSplashAd(csjPosId.replace("first", ""), false);
         } else {
@@ -549,7 +548,7 @@ public class SplashActivity extends AppCompatActivity {
 
       @Override
       public void onADPresent() {
-        Logger.debug("AD_DEMO", "SplashADPresent");
+        Logger.log("AD_DEMO", "SplashADPresent");
       }
 
       @Override
@@ -561,19 +560,19 @@ public class SplashActivity extends AppCompatActivity {
 
       @Override
       public void onADTick(long millisUntilFinished) {
-        Logger.debug("AD_DEMO", "SplashADTick " + millisUntilFinished + "ms");
+        Logger.log("AD_DEMO", "SplashADTick " + millisUntilFinished + "ms");
       }
 
       @Override
       public void onADExposure() {
         MobclickAgent.onEvent(SplashActivity.this, "event_textpic", "ad_splash_gdt_exposure");
-        Logger.debug("AD_DEMO", "SplashADExposure");
+        Logger.log("AD_DEMO", "SplashADExposure");
       }
 
       @Override
       public void onADLoaded(long expireTimestamp) {
         // 广告加载成功回调
-        Logger.debug("AD_DEMO", "SplashADLoaded ");
+        Logger.log("AD_DEMO", "SplashADLoaded ");
         splashHolder.setVisibility(View.GONE);
         appLogo.setVisibility(View.GONE);
         // fetchFullScreenAdOnly() only fetches, so the ad is displayed here once loaded.

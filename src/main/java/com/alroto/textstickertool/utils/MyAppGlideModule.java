@@ -18,7 +18,7 @@ public final class MyAppGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        registry.y(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(HttpUtils.getOkHttpClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(HttpUtils.getOkHttpClient()));
     }
 
 }

@@ -98,14 +98,14 @@ public class BgImgAdapter extends RecyclerView.Adapter<BgImgAdapter.InnerViewHol
         ViewGroup layout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_bg_img, parent, false);
         // Five columns of width minus 40dp, at 1.5x height. With a 1080px screen where 40dp is
         // 120px: 960 / 5 = 192 wide, 288 tall.
-        int w = (App.mScreenWidth - DensityUtils.dip2px(context, 40)) / 5;
+        int w = (App.mScreenWidth - DensityUtils.dp2px(context, 40)) / 5;
         layout.setLayoutParams(new RecyclerView.LayoutParams(w, (int) (w * 1.5)));
-        layout.setPadding(DensityUtils.dip2px(context, 5), DensityUtils.dip2px(context, 5), DensityUtils.dip2px(context, 5),
-                DensityUtils.dip2px(context, 5));
+        layout.setPadding(DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5),
+                DensityUtils.dp2px(context, 5));
         // The layout's first child must be a RoundedCornerLayout, or this cast throws
         // ClassCastException.
         RoundedCornerLayout roundedCornerLayout = (RoundedCornerLayout) layout.getChildAt(0);
-        roundedCornerLayout.setRadius(DensityUtils.dip2px(context, 5));
+        roundedCornerLayout.setRadius(DensityUtils.dp2px(context, 5));
         return new InnerViewHolder(layout);
     }
 

@@ -94,7 +94,7 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.InnerViewH
         ViewGroup layout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_bubble, parent, false);
         // Four columns of width minus 40dp. With a 1080px screen where 40dp is 120px: 960 / 4 =
         // 240.
-        int w = (App.mScreenWidth - DensityUtils.dip2px(context, 40)) / 4;
+        int w = (App.mScreenWidth - DensityUtils.dp2px(context, 40)) / 4;
         // Height follows the content.
         layout.setLayoutParams(new RecyclerView.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new InnerViewHolder(layout);

@@ -99,14 +99,14 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.InnerViewHol
         ViewGroup layout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_color, parent, false);
         // Seven square columns of width minus 40dp. With a 1080px screen where 40dp is 120px: 960
         // / 7 = 137 per side.
-        int w = (App.mScreenWidth - DensityUtils.dip2px(context, 40)) / 7;
+        int w = (App.mScreenWidth - DensityUtils.dp2px(context, 40)) / 7;
         layout.setLayoutParams(new RecyclerView.LayoutParams(w, w));
-        layout.setPadding(DensityUtils.dip2px(context, 5), DensityUtils.dip2px(context, 5), DensityUtils.dip2px(context, 5),
-                DensityUtils.dip2px(context, 5));
+        layout.setPadding(DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5),
+                DensityUtils.dp2px(context, 5));
         // The layout's first child must be a RoundedCornerLayout, or this cast throws
         // ClassCastException.
         RoundedCornerLayout roundedCornerLayout = (RoundedCornerLayout) layout.getChildAt(0);
-        roundedCornerLayout.setRadius(DensityUtils.dip2px(context, 5));
+        roundedCornerLayout.setRadius(DensityUtils.dp2px(context, 5));
         return new InnerViewHolder(layout);
     }
 

@@ -74,13 +74,13 @@ public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdap
         // Seven cells share the screen width minus 40dp, and each cell is 1.5 times as tall as it
         // is wide. At 1080 px and 3x density: (1080 - 120) / 7 = 137 px wide and 205 px tall,
         // since the cast truncates 205.5.
-        int width = (App.mScreenWidth - DensityUtils.dp2pxInt(context, 40)) / 7;
+        int width = (App.mScreenWidth - DensityUtils.dp2px(context, 40)) / 7;
         params = new RecyclerView.LayoutParams(width, (int) (width * 1.5));
         holderViewGroup.setLayoutParams(params);
-        holderViewGroup.setPadding(DensityUtils.dp2pxInt(context, 5), DensityUtils.dp2pxInt(context, 5), DensityUtils.dp2pxInt(context, 5), DensityUtils.dp2pxInt(context, 5));
+        holderViewGroup.setPadding(DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5));
         // Expects the RoundedCornerLayout to be the first child of item_color's root.
         RoundedCornerLayout layoutRound = (RoundedCornerLayout) holderViewGroup.getChildAt(0);
-        layoutRound.setRadius(DensityUtils.dp2pxInt(context, 5));
+        layoutRound.setRadius(DensityUtils.dp2px(context, 5));
         return new InnerViewHolder(holderViewGroup);
     }
 

@@ -184,7 +184,7 @@ public class SearchRichAdapter2 extends RecyclerView.Adapter<SearchRichAdapter2.
                 // tag key.
                 viewHolder.itemView.setTag(R.layout.item_search, pic);
                 viewHolder.itemView.setOnClickListener(this);
-                viewHolder.nameView.setText(DensityUtils.formatTitle(pic.getName()));
+                viewHolder.nameView.setText(DensityUtils.formatText(pic.getName()));
                 ImageView[] coverViews = {viewHolder.cover1, viewHolder.cover2, viewHolder.cover3, viewHolder.cover4};
                 // At most four covers load, one per slot. Extra covers are skipped, and missing
                 // ones leave a slot blank.
@@ -200,7 +200,7 @@ public class SearchRichAdapter2 extends RecyclerView.Adapter<SearchRichAdapter2.
                 viewHolder.cover4.setImageResource(0);
                 viewHolder.itemView.setTag(R.layout.item_search, pic);
                 viewHolder.itemView.setOnClickListener(this);
-                viewHolder.nameView.setText(DensityUtils.formatTitle(pic.getTitle()));
+                viewHolder.nameView.setText(DensityUtils.formatText(pic.getTitle()));
                 ImageView[] coverViews = {viewHolder.cover1, viewHolder.cover2, viewHolder.cover3, viewHolder.cover4};
                 for (int i = 0; i < pic.getPins().size() && i < 4; i++) {
                     // Each cover URL is the fixed host prefix plus the pin's file key.
@@ -214,11 +214,11 @@ public class SearchRichAdapter2 extends RecyclerView.Adapter<SearchRichAdapter2.
                 viewHolder.coverView.setScaleType(ImageView.ScaleType.FIT_XY);
                 // Two columns share the width minus a 10dp margin. At 1080px and density 3: (1080
                 // - 30) / 2 = 525.
-                int width = (App.mScreenWidth - DensityUtils.dpToPx(context, 10.0F)) / 2;
+                int width = (App.mScreenWidth - DensityUtils.dp2px(context, 10.0F)) / 2;
                 // Keeps the image's aspect ratio inside a 10dp inset. A 1080x1920 image gives 1920
                 // * 495 / 1080 + 30 = 910. Multiplying before dividing avoids truncating the ratio
                 // first.
-                int height = pic.getH() * (width - DensityUtils.dpToPx(context, 10.0F)) / pic.getW() + DensityUtils.dpToPx(context, 10.0F);
+                int height = pic.getH() * (width - DensityUtils.dp2px(context, 10.0F)) / pic.getW() + DensityUtils.dp2px(context, 10.0F);
                 // A side of 1 switches from FIT_XY stretching to center crop, so the box is filled
                 // without distortion.
                 if (pic.getW() == 1 || pic.getH() == 1) {
@@ -301,7 +301,7 @@ public class SearchRichAdapter2 extends RecyclerView.Adapter<SearchRichAdapter2.
                 View coverContainer = view.findViewById(R.id.cover_container);
                 // Four equal cover cells span the width minus 49dp. At 1080px and density 3: (1080
                 // - 147) / 4 = 233px high.
-                coverContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (App.mScreenWidth - DensityUtils.dpToPx(context, 49.0F)) / 4));
+                coverContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (App.mScreenWidth - DensityUtils.dp2px(context, 49.0F)) / 4));
             } else {
                 view = LayoutInflater.from(context).inflate(R.layout.item_search, parent, false);
             }
@@ -311,13 +311,13 @@ public class SearchRichAdapter2 extends RecyclerView.Adapter<SearchRichAdapter2.
             int height;
             // Album modes give the ad the full width minus 10dp and let its height wrap.
             if ("图集".equals(getPicType()) || "专辑".equals(getPicType())) {
-                width = App.mScreenWidth - DensityUtils.dpToPx(context, 10.0F);
+                width = App.mScreenWidth - DensityUtils.dp2px(context, 10.0F);
                 height = RecyclerView.LayoutParams.WRAP_CONTENT;
             } else {
-                width = (App.mScreenWidth - DensityUtils.dpToPx(context, 10.0F)) / 2;
+                width = (App.mScreenWidth - DensityUtils.dp2px(context, 10.0F)) / 2;
                 // Other modes size the ad like a 1080x1920 picture in the two-column grid. Width
                 // 525 gives height 910 at density 3.
-                height = 1920 * (width - DensityUtils.dpToPx(context, 10.0F)) / 1080 + DensityUtils.dpToPx(context, 10.0F);
+                height = 1920 * (width - DensityUtils.dp2px(context, 10.0F)) / 1080 + DensityUtils.dp2px(context, 10.0F);
             }
             view.setLayoutParams(new RecyclerView.LayoutParams(width, height));
         }

@@ -120,13 +120,13 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.InnerVie
         ViewGroup view = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_texture, parent, false);
         // Five tiles per row after 40dp of margins, each 1.5 times as tall as wide. At 1080px and
         // density 3: (1080 - 120) / 5 = 192 by 288.
-        int width = (App.mScreenWidth - DensityUtils.dpToPxInt(context, 40)) / 5;
+        int width = (App.mScreenWidth - DensityUtils.dp2px(context, 40)) / 5;
         view.setLayoutParams(new RecyclerView.LayoutParams(width, (int) (1.5 * width)));
         // 5dp padding on each side insets the rounded child, whose corner radius is also 5dp. The
         // first child must be a RoundedCornerLayout or the cast fails.
-        view.setPadding(DensityUtils.dpToPxInt(context, 5), DensityUtils.dpToPxInt(context, 5), DensityUtils.dpToPxInt(context, 5),
-                DensityUtils.dpToPxInt(context, 5));
-        ((RoundedCornerLayout) view.getChildAt(0)).setRadius(DensityUtils.dpToPxInt(context, 5));
+        view.setPadding(DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5),
+                DensityUtils.dp2px(context, 5));
+        ((RoundedCornerLayout) view.getChildAt(0)).setRadius(DensityUtils.dp2px(context, 5));
         InnerViewHolder holder = new InnerViewHolder(view);
         return holder;
     }

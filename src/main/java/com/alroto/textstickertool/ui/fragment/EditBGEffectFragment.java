@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.v.m.n;
-import com.bumptech.glide.v.n.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.alroto.textstickertool.R;
 import com.alroto.textstickertool.ui.adapter.ColorAdapter;
@@ -32,6 +32,7 @@ import com.rtugeek.android.colorseekbar.a_2;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
+import photo.album.picker.AlbumPicker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,12 +85,12 @@ public class EditBGEffectFragment extends BaseFragment {
      */
     private OnSeekChangeListener transparencyListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
@@ -103,12 +104,12 @@ public class EditBGEffectFragment extends BaseFragment {
 
     private OnSeekChangeListener paddingListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
@@ -122,12 +123,12 @@ public class EditBGEffectFragment extends BaseFragment {
 
     private OnSeekChangeListener roundRadiusListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
@@ -141,12 +142,12 @@ public class EditBGEffectFragment extends BaseFragment {
 
     private OnSeekChangeListener borderWidthListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
@@ -160,12 +161,12 @@ public class EditBGEffectFragment extends BaseFragment {
 
     private OnSeekChangeListener borderBlurListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
@@ -179,12 +180,12 @@ public class EditBGEffectFragment extends BaseFragment {
 
     private OnSeekChangeListener brightListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
@@ -198,12 +199,12 @@ public class EditBGEffectFragment extends BaseFragment {
 
     private OnSeekChangeListener gaussianBlurListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
@@ -343,9 +344,9 @@ public class EditBGEffectFragment extends BaseFragment {
         // Load the picked image as a bitmap and build the palette colors from it
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-            Glide.with(this).u().d(resultPhotos.get(0).k).m1(new n<Bitmap>() {
+            Glide.with(this).asBitmap().load(resultPhotos.get(0).uri).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void b(@androidx.annotation.NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     extractPalette(resource);
                 }
             });
@@ -415,8 +416,8 @@ public class EditBGEffectFragment extends BaseFragment {
      */
     @OnClick(R.id.iv_photo)
     public void onViewClicked() {
-        a.b.a.c_2.g(this, false, ImageLoader.getInstance())
-                .p(1).w(false).z(100);
+        AlbumPicker.createAlbum(this, false, ImageLoader.getInstance())
+                .setCount(1).setMenuEnabled(false).start(100);
     }
 
     /**

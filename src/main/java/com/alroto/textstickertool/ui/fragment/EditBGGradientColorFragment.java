@@ -43,6 +43,7 @@ import com.rtugeek.android.colorseekbar.a_2;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
+import photo.album.picker.AlbumPicker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -393,9 +394,9 @@ public class EditBGGradientColorFragment
                 break;
             case R.id.tv_label_palette:
                 // 进入相册，取色选取背景图
-                a.b.a.c_2.g(this,
+                AlbumPicker.createAlbum(this,
                         false,
-                        ImageLoader.getInstance()).p(1).w(false).z(100);
+                        ImageLoader.getInstance()).setCount(1).setMenuEnabled(false).start(100);
                 break;
             default:
                 break;
@@ -502,7 +503,7 @@ public class EditBGGradientColorFragment
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             Glide.with(this)
                     .asBitmap()
-                    .load(resultPhotos.get(0).k)
+                    .load(resultPhotos.get(0).uri)
                     .into(new SimpleTarget<Bitmap>() {
 
                         @Override

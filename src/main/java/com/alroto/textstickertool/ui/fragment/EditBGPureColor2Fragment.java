@@ -28,7 +28,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.alroto.textstickertool.R;
 import com.alroto.textstickertool.ui.adapter.ColorAdapter;
 import com.alroto.textstickertool.ui.widget.ColorPickerView;
-import com.alroto.textstickertool.utils.ImageEngine;
+import com.alroto.textstickertool.utils.ImageLoader;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.rtugeek.android.colorseekbar.a_2;
 import com.rtugeek.android.colorseekbar.c_2;
@@ -191,7 +191,7 @@ public class EditBGPureColor2Fragment extends BaseFragment {
 
                 // Glide.with(this) ties the load to this fragment's lifecycle. The palette is
                 // built later, on the main thread, when the bitmap arrives.
-                Glide.with(this).asBitmap().load(resultPhotos.get(0).k).into(new SimpleTarget<Bitmap>() {
+                Glide.with(this).asBitmap().load(resultPhotos.get(0).uri).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         extractPalette(resource);
@@ -244,7 +244,7 @@ public class EditBGPureColor2Fragment extends BaseFragment {
     @OnClick(R.id.tv_label_palette)
     public void onViewClicked() {
         // This opens a single-image picker. Its result arrives in onActivityResult with code 100.
-        AlbumPicker.createAlbum(this, false, ImageEngine.getInstance()).setCount(1).setMenuEnabled(false).start(100);
+        AlbumPicker.createAlbum(this, false, ImageLoader.getInstance()).setCount(1).setMenuEnabled(false).start(100);
     }
 
     private ColorAdapter.OnItemClickListener mainColorListener = new ColorAdapter.OnItemClickListener() {

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.v.m.n;
-import com.bumptech.glide.v.n.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.alroto.textstickertool.R;
 import com.alroto.textstickertool.ui.adapter.TextureAdapter;
 import com.alroto.textstickertool.utils.FileUtils;
@@ -107,12 +107,12 @@ private Unbinder unbinder;
     private TextureAdapter.OnItemClickListener textureClickListener = new TextureAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            Glide.H(getActivity())
-                    .u()
-                    .q(((TextureAdapter) recyclerview.getAdapter()).getTexture(position))
-                    .m1(new n<Bitmap>() {
+            Glide.with(getActivity())
+                    .asBitmap()
+                    .load(((TextureAdapter) recyclerview.getAdapter()).getTexture(position))
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (null != textureListener) {
                                 textureListener.onTextureSelected(resource);
                             }

@@ -1,6 +1,6 @@
 package com.alroto.textstickertool.ui.fragment;
 
-import a.a.a.c0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,9 +22,10 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.v.m.n;
-import com.bumptech.glide.v.n.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import photo.album.picker.AlbumPicker;
 import com.alroto.cropimage.CropImageActivity;
 import com.alroto.cropimage.CropImageParams;
 import com.alroto.textstickertool.AppUrls;
@@ -38,7 +39,7 @@ import com.alroto.textstickertool.utils.ImageLoader;
 import com.alroto.textstickertool.utils.Logger;
 import com.alroto.textstickertool.utils.ResponseDecoder;
 
-import e.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,12 +121,12 @@ private Unbinder unbinder;
             showProgressDialog();
             if (getContext() != null) {
                 final Intent intent = new Intent(getContext(), CropImageActivity.class);
-                Glide.E(getContext())
-                        .u()
-                        .q(AppUrls.downloadBaseUrl + ((BgImgAdapter) recyclerview.getAdapter()).getItem(position).getUrl())
-                        .m1(new n<Bitmap>() {
+                Glide.with(getContext())
+                        .asBitmap()
+                        .load(AppUrls.downloadBaseUrl + ((BgImgAdapter) recyclerview.getAdapter()).getItem(position).getUrl())
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void b(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 dismissDialog();
                                 // Hand the downloaded image to the crop screen
                                 CropImageParams.bitmap = resource;
@@ -150,17 +151,17 @@ private Unbinder unbinder;
         String bgImg = AppSettings.getBgImg();
         if (!TextUtils.isEmpty(bgImg)) {
             Logger.log("getBgimg", "from cache");
-            List<Bgimg> bgimgs = HttpUtils.getGson().l(bgImg, new a_2<List<Bgimg>>() {
-            }.f());
+            List<Bgimg> bgimgs = HttpUtils.getGson().fromJson(bgImg, new TypeToken<List<Bgimg>>() {
+            }.getType());
             // A null or empty parse leaves the grid without an adapter and does not fall back to
             // the network.
             if (bgimgs != null && bgimgs.size() > 0) {
                 recyclerview.setAdapter(new BgImgAdapter(bgimgs, bgImgClickListener));
             }
         } else {
-            HttpUtils.execute(HttpUtils.buildRequest(AppUrls.configUrl), new HttpUtils.ResponseCallback<String>() {
+            HttpUtils.enqueue(HttpUtils.buildGetRequest(AppUrls.configUrl), new HttpUtils.ResponseCallback<String>() {
                 @Override
-                public void onError(c0 request, Exception e) {
+                public void onError(Request request, Exception e) {
                     Logger.log("getBgimg", "onError");
                     e.printStackTrace();
                 }
@@ -174,8 +175,8 @@ private Unbinder unbinder;
                         JSONObject jo = new JSONObject(ResponseDecoder.decode(response));
                         if (jo.getInt("status") == 1) {
                             Logger.log("getBgimg", "" + jo.getString("data"));
-                            List<Bgimg> bgimgs = HttpUtils.getGson().l(jo.getString("data"), new a_2<List<Bgimg>>() {
-                            }.f());
+                            List<Bgimg> bgimgs = HttpUtils.getGson().fromJson(jo.getString("data"), new TypeToken<List<Bgimg>>() {
+                            }.getType());
                             if (bgimgs != null && bgimgs.size() > 0) {
                                 AppSettings.setBgImg(jo.getString("data"));
                                 // The response can arrive after onDestroyView, when unbind has set
@@ -216,11 +217,11 @@ private Unbinder unbinder;
     @OnClick(R.id.tv_photo)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_photo) {
-            a.b.a.c_2.g(this, false,
+            AlbumPicker.createAlbum(this, false,
                     ImageLoader.getInstance())
-                    .p(1)
-                    .w(false)
-                    .z(100);
+                    .setCount(1)
+                    .setMenuEnabled(false)
+                    .start(100);
         }
     }
 
@@ -234,9 +235,9 @@ private Unbinder unbinder;
                 case 100:
                     // Only the first selected photo is used.
                     ArrayList<Photo> selectedPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                    Glide.G(this).u().q(selectedPhotos.get(0).c).m1(new n<Bitmap>() {
+                    Glide.with(this).asBitmap().load(selectedPhotos.get(0).path).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             CropImageParams.bitmap = resource;
                             CropImageParams.mode = 1;
                             CropImageParams.outputWidth = AppUrls.currentTabIndex;

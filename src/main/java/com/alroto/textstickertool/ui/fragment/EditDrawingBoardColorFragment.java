@@ -36,8 +36,9 @@ import com.alroto.textstickertool.utils.HttpUtils;
 import com.alroto.textstickertool.utils.ImageLoader;
 import com.rtugeek.android.colorseekbar.a_2;
 import com.warkiz.widget.IndicatorSeekBar;
-import com.warkiz.widget.g_2;
-import com.warkiz.widget.h;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
+import photo.album.picker.AlbumPicker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class EditDrawingBoardColorFragment extends BaseFragment {
         // With no stored settings, penSet stays null and the seek bars use defaults of style 0,
         // size 20, blur 0 and spacing 40.
         if (!TextUtils.isEmpty(AppSettings.getPenSet())) {
-            penSet = HttpUtils.getInstance().fromJson(AppSettings.getPenSet(), PenSet.class);
+            penSet = HttpUtils.getGson().fromJson(AppSettings.getPenSet(), PenSet.class);
         }
         if (penSet != null) {
             penColor = penSet.getColor();
@@ -133,21 +134,21 @@ public class EditDrawingBoardColorFragment extends BaseFragment {
     }
 
     /**
-     * Only c reacts. It pushes every current value, not just the bar that moved.
+     * Only onSeeking reacts. It pushes every current value, not just the bar that moved.
      */
-    private g_2 seekBarListener = new g_2() {
+    private OnSeekChangeListener seekBarListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void c(h seekParams) {
+        public void onSeeking(SeekParams seekParams) {
             notifyPenChanged();
         }
     };
@@ -224,7 +225,7 @@ public class EditDrawingBoardColorFragment extends BaseFragment {
             // Load the picked photo as a bitmap to extract its palette colors
             Glide.with(this)
                     .asBitmap()
-                    .load(resultPhotos.get(0).k)
+                    .load(resultPhotos.get(0).uri)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -267,10 +268,10 @@ public class EditDrawingBoardColorFragment extends BaseFragment {
 
     @OnClick(R.id.tv_label_palette)
     public void onViewClicked() {
-        a.b.a.c_2.g(this, false, ImageLoader.getInstance())
-                .p(1)
-                .w(false)
-                .z(100);
+        AlbumPicker.createAlbum(this, false, ImageLoader.getInstance())
+                .setCount(1)
+                .setMenuEnabled(false)
+                .start(100);
     }
 
     private ColorAdapter.OnItemClickListener colorAdapterListener = new ColorAdapter.OnItemClickListener() {
@@ -334,7 +335,7 @@ public class EditDrawingBoardColorFragment extends BaseFragment {
                 seekbarDrawingSize.getProgress(),
                 seekbarDrawingBlur.getProgress(),
                 seekbarLineSpace.getProgress());
-        AppSettings.setPenSet(HttpUtils.getInstance().toJson(penSet));
+        AppSettings.setPenSet(HttpUtils.getGson().toJson(penSet));
     }
 
     /**

@@ -245,16 +245,16 @@ public class EditTextAlignFragment extends BaseFragment {
         @Override
         public void onSeeking(SeekParams seekParams) {
             if (editAlignListener != null) {
-                editAlignListener.onSizeChanged(seekParams.b);
+                editAlignListener.onSizeChanged(seekParams.progress);
             }
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         }
     };
     private OnSeekChangeListener lineSpaceChangeListener = new OnSeekChangeListener() {
@@ -262,16 +262,16 @@ public class EditTextAlignFragment extends BaseFragment {
         @Override
         public void onSeeking(SeekParams seekParams) {
             if (editAlignListener != null) {
-                editAlignListener.onLineSpaceChanged(seekParams.b);
+                editAlignListener.onLineSpaceChanged(seekParams.progress);
             }
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         }
     };
     private OnSeekChangeListener letterSpaceChangeListener = new OnSeekChangeListener() {
@@ -279,16 +279,16 @@ public class EditTextAlignFragment extends BaseFragment {
         @Override
         public void onSeeking(SeekParams seekParams) {
             if (editAlignListener != null) {
-                editAlignListener.onLetterSpaceChanged(seekParams.b);
+                editAlignListener.onLetterSpaceChanged(seekParams.progress);
             }
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         }
     };
 

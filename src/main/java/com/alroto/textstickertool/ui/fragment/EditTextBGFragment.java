@@ -147,12 +147,12 @@ public class EditTextBGFragment extends BaseFragment {
 
     private OnSeekChangeListener styleSeekListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
@@ -163,7 +163,7 @@ public class EditTextBGFragment extends BaseFragment {
             tvStateDefault.setSelected(bgState == 1);
             tvStateCustom.setSelected(bgState == 2);
             // Each style resets the other sliders to its own defaults
-            switch (seekParams.b) {
+            switch (seekParams.progress) {
                 // Style 0 hides the gradient and position rows and zeroes their values. Every
                 // reset here skips the listener, so only the single notifyParamsChanged below
                 // fires.
@@ -217,12 +217,12 @@ public class EditTextBGFragment extends BaseFragment {
 
     private OnSeekChangeListener seekListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 

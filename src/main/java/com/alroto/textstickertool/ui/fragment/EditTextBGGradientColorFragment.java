@@ -112,11 +112,11 @@ public class EditTextBGGradientColorFragment extends BaseFragment {
 
     private OnSeekChangeListener seekBarListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         }
 
         @Override

@@ -81,17 +81,17 @@ public class EditTextClipFragment extends BaseFragment {
         @Override
         public void onSeeking(SeekParams seekParams) {
             if (listener != null) {
-                listener.setClipNum(seekParams.b);
+                listener.setClipNum(seekParams.progress);
             }
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
@@ -99,17 +99,17 @@ public class EditTextClipFragment extends BaseFragment {
         @Override
         public void onSeeking(SeekParams seekParams) {
             if (listener != null) {
-                listener.setDefaultModeOffset(seekParams.b);
+                listener.setDefaultModeOffset(seekParams.progress);
             }
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
@@ -117,7 +117,7 @@ public class EditTextClipFragment extends BaseFragment {
         @Override
         public void onSeeking(SeekParams seekParams) {
             if (listener != null) {
-                listener.setManualStart(seekParams.b);
+                listener.setManualStart(seekParams.progress);
                 // a new start also re-sends the current range
                 if (listener != null) {
                     listener.setManualRange(seekbarManualRange.getProgress());
@@ -126,12 +126,12 @@ public class EditTextClipFragment extends BaseFragment {
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
@@ -139,17 +139,17 @@ public class EditTextClipFragment extends BaseFragment {
         @Override
         public void onSeeking(SeekParams seekParams) {
             if (listener != null) {
-                listener.setManualRange(seekParams.b);
+                listener.setManualRange(seekParams.progress);
             }
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
@@ -157,17 +157,17 @@ public class EditTextClipFragment extends BaseFragment {
         @Override
         public void onSeeking(SeekParams seekParams) {
             if (listener != null) {
-                listener.setManualOffsetX(seekParams.b);
+                listener.setManualOffsetX(seekParams.progress);
             }
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };

@@ -73,12 +73,12 @@ public class EditTextLightFragment extends BaseFragment {
 
     private OnSeekChangeListener styleSeekListener = new OnSeekChangeListener(){
         @Override
-        public void a(IndicatorSeekBar indicatorSeekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar indicatorSeekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
         }
 
@@ -87,18 +87,18 @@ public class EditTextLightFragment extends BaseFragment {
             // Dragging a slider also switches the state to custom before the value is reported.
             tvStateCustom.performClick();
             if(editListener != null)
-                editListener.onStyleChanged(seekParams.e);
+                editListener.onStyleChanged(seekParams.thumbPosition);
         }
     };
 
     private OnSeekChangeListener radiusSeekListener = new OnSeekChangeListener(){
         @Override
-        public void a(IndicatorSeekBar indicatorSeekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar indicatorSeekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
         }
 
@@ -106,18 +106,18 @@ public class EditTextLightFragment extends BaseFragment {
         public void onSeeking(SeekParams seekParams) {
             tvStateCustom.performClick();
             if(editListener != null)
-                editListener.onRadiusChanged(seekParams.b);
+                editListener.onRadiusChanged(seekParams.progress);
         }
     };
 
     private OnSeekChangeListener offsetXSeekListener = new OnSeekChangeListener(){
         @Override
-        public void a(IndicatorSeekBar indicatorSeekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar indicatorSeekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
         }
 
@@ -125,18 +125,18 @@ public class EditTextLightFragment extends BaseFragment {
         public void onSeeking(SeekParams seekParams) {
             tvStateCustom.performClick();
             if(editListener != null)
-                editListener.onOffsetXChanged(seekParams.b);
+                editListener.onOffsetXChanged(seekParams.progress);
         }
     };
 
     private OnSeekChangeListener offsetYSeekListener = new OnSeekChangeListener(){
         @Override
-        public void a(IndicatorSeekBar indicatorSeekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar indicatorSeekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
         }
 
@@ -144,7 +144,7 @@ public class EditTextLightFragment extends BaseFragment {
         public void onSeeking(SeekParams seekParams) {
             tvStateCustom.performClick();
             if(editListener != null)
-                editListener.onOffsetYChanged(seekParams.b);
+                editListener.onOffsetYChanged(seekParams.progress);
         }
     };
 

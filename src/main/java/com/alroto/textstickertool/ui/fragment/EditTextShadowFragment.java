@@ -80,17 +80,17 @@ public class EditTextShadowFragment extends BaseFragment {
             // Dragging a bar also switches to custom before the value is reported.
             tvStateCustom.performClick();
             if (editListener != null) {
-                editListener.onRadiusChanged(seekParams.b);
+                editListener.onRadiusChanged(seekParams.progress);
             }
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
@@ -100,17 +100,17 @@ public class EditTextShadowFragment extends BaseFragment {
         public void onSeeking(SeekParams seekParams) {
             tvStateCustom.performClick();
             if (editListener != null) {
-                editListener.onOffsetXChanged(seekParams.b);
+                editListener.onOffsetXChanged(seekParams.progress);
             }
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };
@@ -120,17 +120,17 @@ public class EditTextShadowFragment extends BaseFragment {
         public void onSeeking(SeekParams seekParams) {
             tvStateCustom.performClick();
             if (editListener != null) {
-                editListener.onOffsetYChanged(seekParams.b);
+                editListener.onOffsetYChanged(seekParams.progress);
             }
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
     };

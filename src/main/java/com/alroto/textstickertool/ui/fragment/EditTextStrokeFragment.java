@@ -173,12 +173,12 @@ public class EditTextStrokeFragment extends BaseFragment {
 
     private OnSeekChangeListener styleSeekListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
@@ -186,18 +186,18 @@ public class EditTextStrokeFragment extends BaseFragment {
         public void onSeeking(SeekParams seekParams) {
             tvStateCustom.performClick();
             if (editStrokeListener != null) {
-                editStrokeListener.onStyleChanged(seekParams.e);
+                editStrokeListener.onStyleChanged(seekParams.thumbPosition);
             }
         }
     };
     private OnSeekChangeListener radiusSeekListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
@@ -205,19 +205,19 @@ public class EditTextStrokeFragment extends BaseFragment {
         public void onSeeking(SeekParams seekParams) {
             tvStateCustom.performClick();
             if (editStrokeListener != null) {
-                editStrokeListener.onRadiusChanged(seekParams.b);
+                editStrokeListener.onRadiusChanged(seekParams.progress);
             }
         }
     };
 
     private OnSeekChangeListener radiusBlurSeekListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
@@ -225,19 +225,19 @@ public class EditTextStrokeFragment extends BaseFragment {
         public void onSeeking(SeekParams seekParams) {
             tvStateCustom.performClick();
             if (editStrokeListener != null) {
-                editStrokeListener.onRadiusBlurChanged(seekParams.b);
+                editStrokeListener.onRadiusBlurChanged(seekParams.progress);
             }
         }
     };
 
     private OnSeekChangeListener offsetXSeekListener = new OnSeekChangeListener() {
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
@@ -245,19 +245,19 @@ public class EditTextStrokeFragment extends BaseFragment {
         public void onSeeking(SeekParams seekParams) {
             tvStateCustom.performClick();
             if (editStrokeListener != null) {
-                editStrokeListener.onOffsetXChanged(seekParams.b);
+                editStrokeListener.onOffsetXChanged(seekParams.progress);
             }
         }
     };
 
     private OnSeekChangeListener offsetYSeekListener = new OnSeekChangeListener(){
         @Override
-        public void a(IndicatorSeekBar seekBar) {
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
         @Override
-        public void b(IndicatorSeekBar seekBar) {
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
         }
 
@@ -265,7 +265,7 @@ public class EditTextStrokeFragment extends BaseFragment {
         public void onSeeking(SeekParams seekParams) {
             tvStateCustom.performClick();
             if (editStrokeListener != null) {
-                editStrokeListener.onOffsetYChanged(seekParams.b);
+                editStrokeListener.onOffsetYChanged(seekParams.progress);
             }
         }
     };

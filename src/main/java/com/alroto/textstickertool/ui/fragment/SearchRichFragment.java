@@ -1,6 +1,6 @@
 package com.alroto.textstickertool.ui.fragment;
 
-import a.a.a.c0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,7 +39,7 @@ import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
 
-import e.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +176,7 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
         nativeExpressAD.setDownAPPConfirmPolicy(
                 DownAPPConfirmPolicy.Default);
         nativeExpressAD.loadAD(adLoadCount);
-        Logger.debug("initNativeExpressAD", "initNativeExpressAD");
+        Logger.log("initNativeExpressAD", "initNativeExpressAD");
     }
 
     @Override
@@ -373,23 +373,23 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
         if (refresh) {
             noMoreData = false;
         }
-        Logger.debug("getSearch", buildSearchUrl(searchType, content, page) + "");
-        c0 request = HttpUtils.buildRequest(buildSearchUrl(searchType, content, page));
+        Logger.log("getSearch", buildSearchUrl(searchType, content, page) + "");
+        Request request = HttpUtils.buildGetRequest(buildSearchUrl(searchType, content, page));
         if ("百度".equals(searchType)) {
             // For this type, the request is rebuilt with the extra headers, and the plain one
             // above is not used.
-            request = HttpUtils.buildRequest(buildSearchUrl(searchType, content, page)).h()
-                    .a("Host", "m.baidu.com")
-                    .a("Accept-Encoding", " gzip, deflate, br")
-                    .a("Accept", " text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9")
-                    .a("User-Agent", " Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/84.0.4147.125 Safari/537.36;")
-                    .b();
+            request = HttpUtils.buildGetRequest(buildSearchUrl(searchType, content, page)).newBuilder()
+                    .addHeader("Host", "m.baidu.com")
+                    .addHeader("Accept-Encoding", " gzip, deflate, br")
+                    .addHeader("Accept", " text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9")
+                    .addHeader("User-Agent", " Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/84.0.4147.125 Safari/537.36;")
+                    .build();
         }
         HttpUtils.enqueue(request,
                 new HttpUtils.ResponseCallback<String>() {
                     @Override
-                    public void onError(c0 request, Exception e) {
-                        Logger.debug("handleRespons", "onError");
+                    public void onError(Request request, Exception e) {
+                        Logger.log("handleRespons", "onError");
                         loading = false;
                         if (refreshLayout != null) {
                             refreshLayout.post(new Runnable() {
@@ -406,7 +406,7 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
 
                     @Override
                     public void onSuccess(String string) {
-                        Logger.debug("handleRespons", string + "");
+                        Logger.log("handleRespons", string + "");
                         if (refreshLayout != null) {
                             refreshLayout.post(new Runnable() {
                                 @Override
@@ -484,10 +484,10 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
                 list = object.getString("pins");
                 break;
         }
-        Logger.debug("handleRespons", list + "");
-        return HttpUtils.getGson().l(list,
-                new a_2<List<Pic>>() {
-                }.f());
+        Logger.log("handleRespons", list + "");
+        return HttpUtils.getGson().fromJson(list,
+                new TypeToken<List<Pic>>() {
+                }.getType());
     }
 
     public void setKeyword(String keyword) {
@@ -521,7 +521,7 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
 
     @Override
     public void onNoAD(AdError adError) {
-        Logger.debug("initNativeExpressAD", "" + adError.getErrorMsg());
+        Logger.log("initNativeExpressAD", "" + adError.getErrorMsg());
     }
 
     @Override
@@ -529,9 +529,9 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
         // Every loaded ad is kept here so onDestroy can destroy it, even if it was never placed or
         // was closed.
         adViews.addAll(adList);
-        Logger.debug("initNativeExpressAD", adList.size() + "");
+        Logger.log("initNativeExpressAD", adList.size() + "");
         for (int i = 0; i < adList.size(); ++i) {
-            Logger.debug("initNativeExpressAD", i + "");
+            Logger.log("initNativeExpressAD", i + "");
             // Ads are spaced adInterval apart from adBasePosition. With base 5 and interval 10,
             // the slots are 5, 15 and 25, and slots past the current item count are skipped.
             int cur = adBasePosition + i * adInterval;
@@ -540,7 +540,7 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
             }
             // Pick a random ad; retry this slot if that ad is already placed
             int r = new Random().nextInt(adList.size());
-            Logger.debug("initNativeExpressAD", "r " + r);
+            Logger.log("initNativeExpressAD", "r " + r);
             NativeExpressADView ad = adList.get(r);
             // The position map is keyed by ad view, so the same view is never inserted twice.
             if (!adapter.getAdViewPositions().containsKey(ad)) {
@@ -564,28 +564,28 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
 
     @Override
     public void onRenderFail(NativeExpressADView nativeExpressADView) {
-        Logger.debug("initNativeExpressAD", "onRenderFail");
+        Logger.log("initNativeExpressAD", "onRenderFail");
     }
 
     @Override
     public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
-        Logger.debug("initNativeExpressAD", "onRenderSuccess");
+        Logger.log("initNativeExpressAD", "onRenderSuccess");
     }
 
     @Override
     public void onADExposure(NativeExpressADView nativeExpressADView) {
-        Logger.debug("initNativeExpressAD", "onADExposure");
+        Logger.log("initNativeExpressAD", "onADExposure");
     }
 
     @Override
     public void onADClicked(NativeExpressADView nativeExpressADView) {
-        Logger.debug("initNativeExpressAD", "onADClicked");
+        Logger.log("initNativeExpressAD", "onADClicked");
 
     }
 
     @Override
     public void onADClosed(NativeExpressADView nativeExpressADView) {
-        Logger.debug("initNativeExpressAD", "onADClosed");
+        Logger.log("initNativeExpressAD", "onADClosed");
         if (adapter != null) {
             // Closing an ad removes it from the list; it is still destroyed in onDestroy.
             adapter.removeAdView(nativeExpressADView);
@@ -594,7 +594,7 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
 
     @Override
     public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
-        Logger.debug("initNativeExpressAD", "onADLeftApplication");
+        Logger.log("initNativeExpressAD", "onADLeftApplication");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.alroto.textstickertool.ui.fragment;
 
-import a.a.a.c0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,9 +36,9 @@ import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
 
-import e.c0;
-import e.d0;
-import e.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -383,15 +383,15 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
         }
         Logger.log("getSearch", "" + buildSearchUrl(searchOption, content, page));
 
-        c0 request = HttpUtils.buildGetRequest(buildSearchUrl(searchOption, content, page));
+        Request request = HttpUtils.buildGetRequest(buildSearchUrl(searchOption, content, page));
         // 百度 gets a rebuilt GET with browser-style headers in place of the plain one.
         if ("百度".equals(searchOption)) {
-            request = HttpUtils.buildGetRequest(buildSearchUrl(searchOption, content, page)).h()
-                    .a("Host", "m.baidu.com")
-                    .a("Accept-Encoding", " gzip, deflate, br")
-                    .a("Accept", " text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9")
-                    .a("User-Agent", " Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/84.0.4147.125 Safari/537.36;")
-                    .b();
+            request = HttpUtils.buildGetRequest(buildSearchUrl(searchOption, content, page)).newBuilder()
+                    .addHeader("Host", "m.baidu.com")
+                    .addHeader("Accept-Encoding", " gzip, deflate, br")
+                    .addHeader("Accept", " text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9")
+                    .addHeader("User-Agent", " Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/84.0.4147.125 Safari/537.36;")
+                    .build();
         } else if ("搜狗".equals(searchOption)) {
             // 搜狗 is queried by POST with a JSON body. The page goes into start as page * 48, e.g.
             // page 2 gives start 96. keyword and initQuery carry the same imageKind suffix the
@@ -414,18 +414,18 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            d0 requestBody = d0.d(x.c("application/json"), jo.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jo.toString());
 
             // If URL encoding fails, the plain GET built above is sent instead.
             try {
-                request = HttpUtils.buildPostRequest(buildSearchUrl(searchOption, content, page), requestBody).h()
-                        .a("Host", "pic.sogou.com")
-                        .a("Connection", "keep-alive")
-                        .a("Content-Length", "" + jo.toString().getBytes().length)
-                        .a("Content-Type", "application/json;charset=UTF-8")
-                        .a("Origin", "https://pic.sogou.com")
-                        .a("Referer", "https://pic.sogou.com/pic/searchList.jsp?uID=&v=5&statref=index_form_1&spver=0&rcer=&keyword=" + URLEncoder.encode(content, "UTF-8"))
-                        .b();
+                request = HttpUtils.buildPostRequest(buildSearchUrl(searchOption, content, page), requestBody).newBuilder()
+                        .addHeader("Host", "pic.sogou.com")
+                        .addHeader("Connection", "keep-alive")
+                        .addHeader("Content-Length", "" + jo.toString().getBytes().length)
+                        .addHeader("Content-Type", "application/json;charset=UTF-8")
+                        .addHeader("Origin", "https://pic.sogou.com")
+                        .addHeader("Referer", "https://pic.sogou.com/pic/searchList.jsp?uID=&v=5&statref=index_form_1&spver=0&rcer=&keyword=" + URLEncoder.encode(content, "UTF-8"))
+                        .build();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -522,7 +522,7 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
             }
 
             @Override
-            public void onFailure(c0 req, Exception e) {
+            public void onError(Request req, Exception e) {
                 Logger.log("handleRespons", "onError");
                 // page is not advanced on failure, so the next scroll retries the same page.
                 loadingMore = false;
@@ -607,14 +607,14 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
         Logger.log("getSearch", "" + buildSearchUrl(searchOption, content, page));
 
 
-        c0 request = HttpUtils.buildGetRequest(buildSearchUrl(searchOption, content, page));
+        Request request = HttpUtils.buildGetRequest(buildSearchUrl(searchOption, content, page));
         if ("百度".equals(searchOption)) {
-            request = HttpUtils.buildGetRequest(buildSearchUrl(searchOption, content, page)).h()
-                    .a("Host", "m.baidu.com")
-                    .a("Accept-Encoding", " gzip, deflate, br")
-                    .a("Accept", " text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9")
-                    .a("User-Agent", " Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/84.0.4147.125 Safari/537.36;")
-                    .b();
+            request = HttpUtils.buildGetRequest(buildSearchUrl(searchOption, content, page)).newBuilder()
+                    .addHeader("Host", "m.baidu.com")
+                    .addHeader("Accept-Encoding", " gzip, deflate, br")
+                    .addHeader("Accept", " text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9")
+                    .addHeader("User-Agent", " Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/84.0.4147.125 Safari/537.36;")
+                    .build();
         } else if ("搜狗".equals(searchOption)) {
             JSONObject jo = new JSONObject();
             try {
@@ -634,17 +634,17 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            d0 requestBody = d0.d(x.c("application/json"), jo.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jo.toString());
 
             try {
-                request = HttpUtils.buildPostRequest(buildSearchUrl(searchOption, content, page), requestBody).h()
-                        .a("Host", "pic.sogou.com")
-                        .a("Connection", "keep-alive")
-                        .a("Content-Length", "" + jo.toString().getBytes().length)
-                        .a("Content-Type", "application/json;charset=UTF-8")
-                        .a("Origin", "https://pic.sogou.com")
-                        .a("Referer", "https://pic.sogou.com/pic/searchList.jsp?uID=&v=5&statref=index_form_1&spver=0&rcer=&keyword=" + URLEncoder.encode(content, "UTF-8"))
-                        .b();
+                request = HttpUtils.buildPostRequest(buildSearchUrl(searchOption, content, page), requestBody).newBuilder()
+                        .addHeader("Host", "pic.sogou.com")
+                        .addHeader("Connection", "keep-alive")
+                        .addHeader("Content-Length", "" + jo.toString().getBytes().length)
+                        .addHeader("Content-Type", "application/json;charset=UTF-8")
+                        .addHeader("Origin", "https://pic.sogou.com")
+                        .addHeader("Referer", "https://pic.sogou.com/pic/searchList.jsp?uID=&v=5&statref=index_form_1&spver=0&rcer=&keyword=" + URLEncoder.encode(content, "UTF-8"))
+                        .build();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -715,7 +715,7 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
             }
 
             @Override
-            public void onFailure(c0 req, Exception e) {
+            public void onError(Request req, Exception e) {
                 Logger.log("handleRespons", "onError");
 
                 switch (searchOption) {
@@ -792,8 +792,8 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
                 break;
         }
         Logger.log("handleRespons", "" + results);
-        return (List<Pic>) HttpUtils.getGson().l("" + results, new a_2<List<Pic>>() {
-        }.f());
+        return (List<Pic>) HttpUtils.getGson().fromJson("" + results, new TypeToken<List<Pic>>() {
+        }.getType());
     }
 
     /**

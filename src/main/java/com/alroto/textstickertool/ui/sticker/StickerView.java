@@ -68,7 +68,7 @@ public abstract class StickerView extends ViewGroup
      * Padding is added on every side of the content, both in measuring and in the bounds computed
      * by setScale.
      */
-    private int padding = DensityUtils.dpToPx(getContext(), 10);//view内容与边框的padding
+    private int padding = DensityUtils.dp2px(getContext(), 10);//view内容与边框的padding
 
     private Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

@@ -745,7 +745,7 @@ public class EffectTextView extends AppCompatTextView {
     }
 
     private void drawStrokeLayer(Canvas canvas) {
-        Logger.debug("onDrawForStroke", "" + drawStrokeState);
+        Logger.log("onDrawForStroke", "" + drawStrokeState);
         if (getDrawStrokeState() != 0) {
             textPaint.reset();
             textPaint.setAntiAlias(true);
@@ -795,7 +795,7 @@ public class EffectTextView extends AppCompatTextView {
     }
 
     private void drawShadowLayer(Canvas canvas) {
-        Logger.debug("onDrawForShadow", "" + drawShadowState);
+        Logger.log("onDrawForShadow", "" + drawShadowState);
         if (getDrawShadowState() != 0) {
             textPaint.reset();
             textPaint.setAntiAlias(true);
@@ -836,7 +836,7 @@ public class EffectTextView extends AppCompatTextView {
     }
 
     private void drawLightLayer(Canvas canvas) {
-        Logger.debug("onDrawForLight", "" + getDrawLightState());
+        Logger.log("onDrawForLight", "" + getDrawLightState());
         if (getDrawLightState() != 0) {
             textPaint.reset();
             textPaint.setAntiAlias(true);

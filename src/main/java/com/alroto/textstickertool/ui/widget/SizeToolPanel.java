@@ -59,7 +59,7 @@ public class SizeToolPanel extends FrameLayout {
         heightSeekBar.setMin(0);
         // Height runs from 0 to the screen height, but starts at the screen width, so both bars
         // begin at the same value.
-        heightSeekBar.setMax(DensityUtils.getScreenHeight(getContext()));
+        heightSeekBar.setMax(App.mScreenHeight);
         heightSeekBar.setProgress(App.mScreenWidth);
 
         // The ratio presets only move the height and derive it from the current width. Integer
@@ -139,17 +139,17 @@ public class SizeToolPanel extends FrameLayout {
             @Override
             public void onSeeking(SeekParams seekParams) {
                 if (null != sizeChangedListener) {
-                    sizeChangedListener.onSizeChanged(seekParams.b, heightSeekBar.getProgress());
+                    sizeChangedListener.onSizeChanged(seekParams.progress, heightSeekBar.getProgress());
                 }
             }
 
             @Override
-            public void a(IndicatorSeekBar indicatorSeekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar indicatorSeekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
             }
         });
@@ -160,17 +160,17 @@ public class SizeToolPanel extends FrameLayout {
             @Override
             public void onSeeking(SeekParams seekParams) {
                 if (null != sizeChangedListener) {
-                    sizeChangedListener.onSizeChanged(widthSeekBar.getProgress(), seekParams.b);
+                    sizeChangedListener.onSizeChanged(widthSeekBar.getProgress(), seekParams.progress);
                 }
             }
 
             @Override
-            public void a(IndicatorSeekBar indicatorSeekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar indicatorSeekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
             }
         });
