@@ -15,11 +15,15 @@ public class OnlineConfigManager {
     static final String KEY_CONFIG = "online_config";
 
     private static OnlineConfig config;
+    /** The store config was read from; a new one (new Application) is read again. */
+    private static PrefsStore configStore;
 
     /** Never null: an empty OnlineConfig (Java defaults) until a config has been saved. */
     public static synchronized OnlineConfig getConfig() {
-        if (config == null) {
-            config = parse(PrefsStore.getInstance(App.getInstance()).getString(KEY_CONFIG));
+        PrefsStore store = PrefsStore.getInstance(App.getInstance());
+        if (config == null || configStore != store) {
+            configStore = store;
+            config = parse(store.getString(KEY_CONFIG));
             if (config == null) {
                 config = new OnlineConfig();
             }
@@ -34,7 +38,8 @@ public class OnlineConfigManager {
             Logger.log("OnlineConfig", "not saved: " + json);
             return;
         }
-        PrefsStore.getInstance(App.getInstance()).putString(KEY_CONFIG, json);
+        configStore = PrefsStore.getInstance(App.getInstance());
+        configStore.putString(KEY_CONFIG, json);
         config = parsed;
     }
 

@@ -14,14 +14,17 @@ public class PrefsStore {
 
     private static PrefsStore instance;
 
+    private final Context appContext;
     private final SharedPreferences prefs;
 
     PrefsStore(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        appContext = context.getApplicationContext();
+        prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
+    /** One store per Application (a test run makes a new Application for every test). */
     public static synchronized PrefsStore getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new PrefsStore(context);
         }
         return instance;
