@@ -99,8 +99,8 @@ public class EditTextActivity extends BaseActivity {
     private EditTextCommonFragment.OnCommonListener commonListener = new EditTextCommonFragment.OnCommonListener() {
         @Override
         public void onEffectChanged(EffectTextParam param) {
-            ((EditTextAlignFragment) fragments.get(1)).updateTextParam(param);
-            ((EditTextGradientColorFragment) fragments.get(3)).updateTextParam(param);
+            ((EditTextAlignFragment) fragments.get(1)).setTextParam(param);
+            ((EditTextGradientColorFragment) fragments.get(3)).setTextParamAndRefresh(param);
             ((EditTextBGFragment) fragments.get(4)).setEffectParam(param);
             ((EditTextLightFragment) fragments.get(5)).applyParams(param);
             ((EditTextStrokeFragment) fragments.get(6)).setEffectParams(param);
@@ -184,7 +184,7 @@ public class EditTextActivity extends BaseActivity {
             scrollView_input1.scrollTo(flag == 0?scrollView_input.getScrollX():0,flag == 0?scrollView_input.getScrollY():0);
             // Existing clips are dropped before the orientation changes. The clip tab is then
             // reopened for the new direction with the preview's current clip state.
-            et_input_1.clearClips();
+            et_input_1.clearClipping();
             et_input_1.setOrientation(flag);
             if(flag == 0){
                 ((EditTextClipFragment)fragments.get(8)).openHorizontalClip(et_input_1.getDrawClipState());
@@ -236,7 +236,7 @@ public class EditTextActivity extends BaseActivity {
         public void onOpacityChanged(int opacity) {
             // An opacity change carries no colour, so the colour last picked in the tab at index 2
             // is reused with the new alpha.
-            int color = ((EditTextColorFragment) fragments.get(2)).colorPickerView.selectedColor;
+            int color = ((EditTextColorFragment) fragments.get(2)).colorPickerView.color;
             et_input_1.setColorTop(Color.argb(opacity, Color.red(color), Color.green(color), Color.blue(color)));
         }
     };
@@ -376,7 +376,7 @@ public class EditTextActivity extends BaseActivity {
 
         @Override
         public void clip() {
-            et_input_1.addPlainClip();
+            et_input_1.addClipping();
         }
 
         @Override
@@ -394,12 +394,12 @@ public class EditTextActivity extends BaseActivity {
 
         @Override
         public void clean() {
-            et_input_1.clearClips();
+            et_input_1.clearClipping();
         }
 
         @Override
         public void clipOut() {
-            et_input_1.addHiddenClip();
+            et_input_1.addEraseClipping();
         }
 
         @Override

@@ -67,7 +67,7 @@ public class EditTextLightFragment extends BaseFragment {
             tvStateCustom.performClick();
             // Opacity alone carries no color, so the picker's current color is sent with it.
             if(editListener != null)
-                editListener.onColorChanged(colorPickerView.currentColor,opacity);
+                editListener.onColorChanged(colorPickerView.color,opacity);
         }
     };
 

@@ -69,7 +69,7 @@ public class EditTextShadowFragment extends BaseFragment {
             tvStateCustom.performClick();
             if (editListener != null) {
                 // Only opacity changed, so the color the picker currently holds is sent with it.
-                editListener.onColorChanged(colorPickerView.selectedColor, opacity);
+                editListener.onColorChanged(colorPickerView.color, opacity);
             }
         }
     };

@@ -166,7 +166,7 @@ public class EditTextStrokeFragment extends BaseFragment {
         public void onOpacityChanged(int opacity) {
             tvStateCustom.performClick();
             if (editStrokeListener != null) {
-                editStrokeListener.onColorChanged(colorPickerView.selectedColor, opacity);
+                editStrokeListener.onColorChanged(colorPickerView.color, opacity);
             }
         }
     };
