@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alroto.textstickertool.utils.OnlineConfigManager;
+
 /**
  * Base of the app's screens (SplashActivity excepted): one reused toast, the soft keyboard,
  * window flags and animated starts.
@@ -22,7 +24,32 @@ public class BaseActivity extends AppCompatActivity {
     /** Time the app went to the background; every return from a child screen or ad resets it. */
     public static long background_time;
 
+    /** The app's screens now started: 0 means the app is in the background. */
+    private static int startedScreens;
+
     private Toast toast;
+
+    /**
+     * Back from the background after the config's ad_show_after_background seconds: the splash comes up
+     * in its hot-start mode (it shows its ad and returns instead of opening MainActivity).
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (startedScreens++ == 0 && background_time > 0 && System.currentTimeMillis() - background_time
+                > OnlineConfigManager.getConfig().getAd_show_after_background() * 1000L) {
+            background_time = 0;
+            startActivity(new Intent(this, SplashActivity.class).putExtra("needJump", false).putExtra("needLogo", false));
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (--startedScreens == 0) {
+            background_time = System.currentTimeMillis();
+        }
+    }
 
     public void showToast(String msg) {
         showToast(msg, Gravity.CENTER);
