@@ -80,7 +80,11 @@ public final class Screens {
         canvas.drawColor(Color.BLACK);
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
-        for (int i = 0; i < roots.size(); i++) {
+        // An activity's window sits under its dialogs even when a dialog was added first.
+        Integer[] order = new Integer[roots.size()];
+        for (int i = 0; i < order.length; i++) order[i] = i;
+        java.util.Arrays.sort(order, (a, b) -> params.get(a).type - params.get(b).type);
+        for (int i : order) {
             View root = roots.get(i);
             if (root.getVisibility() != View.VISIBLE || root.getWidth() == 0) continue;
             WindowManager.LayoutParams lp = params.get(i);
