@@ -97,6 +97,7 @@ public final class StandInServer {
     private StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         sites.put("api.example", new OwnBackend());
+        sites.put("www.iconfont.cn", new Iconfont());
         server.createContext("/", this::dispatch);
     }
 
