@@ -1,0 +1,224 @@
+package com.alroto.textstickertool.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alroto.cropimage.CropImageParams;
+import com.alroto.textstickertool.AppUrls;
+import com.alroto.textstickertool.MediaStoreProvider;
+import com.alroto.textstickertool.R;
+import com.alroto.textstickertool.Screens;
+import com.alroto.textstickertool.model.EffectImageParam;
+import com.alroto.textstickertool.ui.sticker.ImageStickerView;
+import com.alroto.textstickertool.ui.sticker.StickerText;
+import com.alroto.textstickertool.ui.sticker.StickerView;
+import com.alroto.textstickertool.ui.sticker.TextStickerView;
+import com.alroto.textstickertool.ui.widget.DrawingBoardImageView;
+import com.alroto.textstickertool.ui.widget.EffectTextView;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import photo.album.picker.AlbumPickerActivity;
+
+/** The canvas: what it starts, what it places, the sticker menu, size, drawing and saving. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+    private MainActivity main;
+    private ViewGroup stickers;
+
+    @Before
+    public void setUp() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        stickers = main.findViewById(R.id.layout_stickers);
+    }
+
+    /** Clicks a button of the canvas and answers the screen it starts with resultCode and data. */
+    private Intent answer(int button, Class<?> expected, Intent data) {
+        main.findViewById(button).performClick();
+        Screens.idle();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(expected.getName(), started.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, data);
+        Screens.idle();
+        return started.intent;
+    }
+
+    private StickerText text(String s) {
+        return new StickerText(s, s, new EffectTextView(main).getEffextParam());
+    }
+
+    private TextStickerView addText(String s) {
+        AppUrls.currentStickerPanel = text(s);
+        answer(R.id.tv_text, EditTextActivity.class, new Intent());
+        return (TextStickerView) stickers.getChildAt(stickers.getChildCount() - 1);
+    }
+
+    private static Bitmap solid(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    private static void touch(View view, int action, float x, float y, long time) {
+        MotionEvent event = MotionEvent.obtain(0, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static CharSequence textOf(StickerView sticker) {
+        return ((EffectTextView) sticker.getChildAt(0)).getAutoLinedText();
+    }
+
+    @Test
+    public void placesWhatTheTextAndPictureScreensReturn() {
+        TextStickerView text = addText("你好");
+        assertEquals("你好", textOf(text).toString());
+
+        Intent search = new Intent().putExtra("effect_image_param", new EffectImageParam());
+        AppUrls.cachedBitmap2 = solid(Color.BLUE);
+        assertEquals(1, answer(R.id.tv_search, SearchRichActivity.class, search).getIntExtra("fromBg", -1));
+        CropImageParams.bitmap = solid(Color.GREEN);
+        assertEquals(0, answer(R.id.tv_cutout, SearchRichActivity.class, new Intent()).getIntExtra("fromBg", -1));
+        assertEquals(3, stickers.getChildCount());
+        assertTrue(stickers.getChildAt(1) instanceof ImageStickerView);
+        assertTrue(stickers.getChildAt(2) instanceof ImageStickerView);
+        // only the newest sticker shows its frame
+        assertFalse(((StickerView) stickers.getChildAt(1)).isShowing());
+        assertTrue(((StickerView) stickers.getChildAt(2)).isShowing());
+
+        // a photo from the album goes to the picture screen first
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(Uri.parse("file:///sdcard/a.png"), "/sdcard/a.png"));
+        answer(R.id.tv_photo, AlbumPickerActivity.class, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(EditImageActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals(photos.get(0).uri, edit.intent.getParcelableExtra("uri"));
+    }
+
+    @Test
+    public void stickerMenuMovesTurnsCopiesEditsAndDeletes() {
+        TextStickerView sticker = addText("一二三四五六七八九十");
+        float x = sticker.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        touch(sticker, MotionEvent.ACTION_DOWN, x, 30, t);
+        touch(sticker, MotionEvent.ACTION_MOVE, x + 50, 60, t + 20);
+        touch(sticker, MotionEvent.ACTION_UP, x + 50, 60, t + 500);
+        assertEquals(50f, sticker.getTranslationX(), 0.01f);
+        assertEquals(30f, sticker.getTranslationY(), 0.01f);
+        assertTrue("a long press keeps the frame", sticker.isShowing());
+
+        // the adjust icon (bottom right, 48 px): twice as far from the centre scales by 2, sideways turns
+        View adjust = sticker.getChildAt(3);
+        float scale = sticker.getScale();
+        touch(adjust, MotionEvent.ACTION_DOWN, 24, 24, t);
+        touch(adjust, MotionEvent.ACTION_MOVE, sticker.getWidth() / 2f, sticker.getHeight() / 2f, t + 20);
+        assertEquals(2 * scale, sticker.getScale(), 0.01f);
+        assertEquals(0f, sticker.getRotation(), 0.01f);
+        touch(adjust, MotionEvent.ACTION_DOWN, 24, 24, t);
+        touch(adjust, MotionEvent.ACTION_MOVE, 24 + 40, 24 - 40, t + 20);
+        assertNotEquals(0f, sticker.getRotation(), 1f);
+
+        sticker.getChildAt(4).performClick(); // copy
+        Screens.idle();
+        assertEquals(2, stickers.getChildCount());
+        StickerView copy = (StickerView) stickers.getChildAt(1);
+        assertEquals("一二三四五六七八九十", textOf(copy).toString());
+        assertEquals(sticker.getRotation(), copy.getRotation(), 0.01f);
+        assertFalse(sticker.isShowing());
+
+        StickerText before = AppUrls.currentStickerPanel;
+        sticker.getChildAt(2).performClick(); // edit
+        ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
+        assertTrue(edit.intent.hasExtra("edit"));
+        assertSame(before, AppUrls.currentStickerPanel);
+        AppUrls.currentStickerPanel = text("二");
+        shadowOf(main).receiveResult(edit.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(2, stickers.getChildCount());
+        assertEquals("二", textOf(sticker).toString());
+
+        sticker.getChildAt(1).performClick(); // delete
+        assertEquals(1, stickers.getChildCount());
+        assertSame(copy, stickers.getChildAt(0));
+    }
+
+    @Test
+    public void sizePanelResizesTheCanvas() {
+        main.findViewById(R.id.tv_size).performClick();
+        Screens.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_size_16_9).performClick();
+        Screens.idle();
+
+        View canvas = main.findViewById(R.id.layout_canvas);
+        assertEquals(AppUrls.currentTabIndex * 9 / 16, AppUrls.currentPageIndex);
+        assertEquals(AppUrls.currentTabIndex, canvas.getWidth());
+        assertEquals(AppUrls.currentPageIndex, canvas.getHeight());
+    }
+
+    @Test
+    public void aDrawnStrokeShowsOnTheCanvasAndUndoTakesItBack() {
+        ViewGroup canvas = main.findViewById(R.id.layout_canvas);
+        for (boolean undo : new boolean[]{true, false}) {
+            main.findViewById(R.id.tv_draw).performClick();
+            Screens.idle();
+            DrawingBoardImageView board = (DrawingBoardImageView) canvas.getChildAt(canvas.getChildCount() - 1);
+            long t = SystemClock.uptimeMillis();
+            touch(board, MotionEvent.ACTION_DOWN, 20, 50, t);
+            touch(board, MotionEvent.ACTION_MOVE, 80, 50, t + 20);
+            touch(board, MotionEvent.ACTION_UP, 100, 50, t + 40);
+            if (undo) main.findViewById(R.id.tv_undo).performClick();
+            main.findViewById(R.id.tv_draw_done).performClick();
+            Screens.idle();
+            assertEquals(undo ? 0 : 255, Color.alpha(main.drawing.getPixel(50, 50)));
+            assertFalse(board.isAttachedToWindow());
+        }
+    }
+
+    @Test
+    public void savingWritesThePictureOfTheCanvasToTheGallery() throws Exception {
+        MediaStoreProvider media = MediaStoreProvider.install();
+        main.bgView.setColor(Color.RED);
+        CropImageParams.bitmap = solid(Color.BLUE);
+        answer(R.id.tv_cutout, SearchRichActivity.class, new Intent());
+
+        main.findViewById(R.id.tv_save).performClick();
+        // the row stops being pending once the picture is written
+        Screens.idleUntil(() -> media.rows.size() == 1
+                && Integer.valueOf(0).equals(media.rows.get(0).getAsInteger(MediaStore.Images.Media.IS_PENDING)), 10_000);
+
+        byte[] png = java.nio.file.Files.readAllBytes(media.file(0).toPath());
+        Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertNotNull(saved);
+        assertEquals(AppUrls.currentTabIndex, saved.getWidth());
+        assertEquals(AppUrls.currentPageIndex, saved.getHeight());
+        assertEquals(Color.RED, saved.getPixel(2, 2));
+        assertEquals(Color.BLUE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+    }
+}
