@@ -97,6 +97,13 @@ public final class StandInServer {
     private StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         sites.put("api.example", new OwnBackend());
+        sites.put("www.duitang.com", new Duitang());
+        sites.put("api.huaban.com", new Huaban());
+        sites.put("img.hb.aicdn.com", request -> Pics.image(request, "/"));
+        sites.put("pic.sogou.com", new Sogou());
+        sites.put("m.baidu.com", new Baidu());
+        sites.put("cn.bing.com", new Bing());
+        sites.put("image.so.com", new So360());
         server.createContext("/", this::dispatch);
     }
 
