@@ -137,8 +137,8 @@ public class SearchRichAdapter extends RecyclerView.Adapter<SearchRichAdapter.Se
                 viewHolder.itemView.setOnClickListener(this);
                 viewHolder.name.setText(DensityUtils.formatText(pic.getName()));
                 ImageView[] images = new ImageView[]{viewHolder.cover1, viewHolder.cover2, viewHolder.cover3, viewHolder.cover4};
-                // There are only four image slots, so covers must hold at most four entries.
-                for (int i = 0; i < pic.getCovers().size(); i++) {
+                // There are only four image slots, so at most four covers load.
+                for (int i = 0; i < pic.getCovers().size() && i < 4; i++) {
                     Glide.with(context).load(pic.getCovers().get(i))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(images[i]);
@@ -152,8 +152,7 @@ public class SearchRichAdapter extends RecyclerView.Adapter<SearchRichAdapter.Se
                 viewHolder.itemView.setOnClickListener(this);
                 viewHolder.name.setText(DensityUtils.formatText(pic.getTitle()));
                 ImageView[] images = new ImageView[]{viewHolder.cover1, viewHolder.cover2, viewHolder.cover3, viewHolder.cover4};
-                // pins must likewise hold at most four entries.
-                for (int i = 0; i < pic.getPins().size(); i++) {
+                for (int i = 0; i < pic.getPins().size() && i < 4; i++) {
                     Glide.with(context).load("http://img.hb.aicdn.com/" + pic.getPins().get(i).getFile().getKey())
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(images[i]);

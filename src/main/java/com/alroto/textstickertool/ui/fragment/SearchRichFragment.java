@@ -278,7 +278,7 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
                     return;
                 case "百度":
                     for (Pic p : pics) {
-                        urls.add(p.getObjURL() + "@" + p.getThumbnailUrl());
+                        urls.add(p.getObjurl() + "@" + p.getThumbnailUrl());
                     }
                     break;
                 case "360":
@@ -313,7 +313,7 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
             case "搜狗":
             // Any unrecognised type falls through to this first request.
             default:
-                url = HttpUtils.format("https://pic.sogou.com/napi/wap/searchlist",
+                url = HttpUtils.format("https://pic.sogou.com/napi/wap/searchlist?keyword={0}&start={1}",
                         content, page * 48 + "");
                 break;
             case "必应":
@@ -326,7 +326,7 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
                 break;
             case "专辑":
                 url = HttpUtils.format("https://www.duitang.com/napi/album/list/by_search/?include_fields=is_root,source_link,item,buyable,root_id,status,like_count,sender,album,cover&kw={0}&limit=12&type=album&_type=&start={1}",
-                        content, page * 2 + "", App.mScreenHeight + "", Build.MODEL, App.mScreenHeight + "", Build.VERSION.RELEASE);
+                        content, page * 12 + "", App.mScreenHeight + "", Build.MODEL, App.mScreenHeight + "", Build.VERSION.RELEASE);
                 break;
             case "图集":
                 url = HttpUtils.format("http://api.huaban.com/search/boards?q={0}&per_page=36&page={1}&sort=all",
@@ -380,7 +380,6 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
             // above is not used.
             request = HttpUtils.buildGetRequest(buildSearchUrl(searchType, content, page)).newBuilder()
                     .addHeader("Host", "m.baidu.com")
-                    .addHeader("Accept-Encoding", " gzip, deflate, br")
                     .addHeader("Accept", " text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9")
                     .addHeader("User-Agent", " Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/84.0.4147.125 Safari/537.36;")
                     .build();

@@ -388,7 +388,6 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
         if ("百度".equals(searchOption)) {
             request = HttpUtils.buildGetRequest(buildSearchUrl(searchOption, content, page)).newBuilder()
                     .addHeader("Host", "m.baidu.com")
-                    .addHeader("Accept-Encoding", " gzip, deflate, br")
                     .addHeader("Accept", " text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9")
                     .addHeader("User-Agent", " Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/84.0.4147.125 Safari/537.36;")
                     .build();
@@ -482,6 +481,7 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
                                 } else {
                                     adapter.addItems(recommendPics);
                                 }
+                                initNativeAd();
                             }
                         } else {
                             loadingMore = false;
@@ -491,6 +491,7 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
                             } else {
                                 adapter.addItems(pics);
                             }
+                            initNativeAd();
                             // With six items or fewer the list cannot scroll, and further pages
                             // are only requested on scroll, so the next page is fetched at once.
                             // The chain stops when a page comes back empty.
@@ -504,8 +505,8 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
                         if ("推荐".equals(category) && ("堆糖".equals(searchOption))) {
                             noMore = true;
                             recommendPics.clear();
-                            loadSearchPage("花瓣", content, SearchRichFragment2.this.page, false);
-                        } else if ("推荐".equals(category) && ("堆糖".equals(searchOption))) {
+                            loadSearchPage("花瓣", content, SearchRichFragment2.this.page, refresh);
+                        } else if ("推荐".equals(category) && ("花瓣".equals(searchOption))) {
                             if (noMore) {
                                 showToastWithGravity("没有更多！", Gravity.BOTTOM);
                             }
@@ -540,7 +541,7 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
                 if ("推荐".equals(category) && ("堆糖".equals(searchOption))) {
                     // 获取堆糖失败， 加载花瓣的
                     recommendPics.clear();
-                    loadSearchPage("花瓣", content, SearchRichFragment2.this.page, false);
+                    loadSearchPage("花瓣", content, SearchRichFragment2.this.page, refresh);
                 }
                 e.printStackTrace();
             }
@@ -611,7 +612,6 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
         if ("百度".equals(searchOption)) {
             request = HttpUtils.buildGetRequest(buildSearchUrl(searchOption, content, page)).newBuilder()
                     .addHeader("Host", "m.baidu.com")
-                    .addHeader("Accept-Encoding", " gzip, deflate, br")
                     .addHeader("Accept", " text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9")
                     .addHeader("User-Agent", " Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/84.0.4147.125 Safari/537.36;")
                     .build();
@@ -834,6 +834,7 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
         } else {
             adapter.addItems(pics);
         }
+        initNativeAd();
     }
 
     /**
