@@ -414,7 +414,7 @@ public class EditBGEffectFragment extends BaseFragment {
     /**
      * Opens the photo picker with request code 100. The result arrives in onActivityResult.
      */
-    @OnClick(R.id.iv_photo)
+    @OnClick(R.id.tv_label_palette)
     public void onViewClicked() {
         AlbumPicker.createAlbum(this, false, ImageLoader.getInstance())
                 .setCount(1).setMenuEnabled(false).start(100);
