@@ -836,6 +836,7 @@ public class EditImageActivity extends BaseActivity {
             seekbarRoundRadius.setProgressWithoutListener(p.radius);
 
             seekbarBorderWidth.setProgressWithoutListener(p.borderWidth);
+            seekbarBorderInnerWidth.setProgressWithoutListener(p.borderInnerWidth);
             seekbarBorderBlur.setProgressWithoutListener(p.borderBlurRadius);
             seekbarGaussianBlur.setProgressWithoutListener(p.blurRadius);
 
@@ -1051,12 +1052,12 @@ public class EditImageActivity extends BaseActivity {
     }
 
     /**
-     * Stores the current effect params in the static field before closing, so the caller can read
-     * them after RESULT_OK.
+     * Stores the current effect params in the static field and in the result's
+     * "effect_image_param" before closing, so the caller can read them after RESULT_OK.
      */
     private void saveAndExit() {
         AppUrls.currentEffectParam = roundedImageView.getEffectImageParam();
-        setResult(Activity.RESULT_OK);
+        setResult(Activity.RESULT_OK, new Intent().putExtra("effect_image_param", AppUrls.currentEffectParam));
         onBackPressed();
     }
 

@@ -320,8 +320,9 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
     private void placeImage(StickerView target, EffectImageParam param, Bitmap source, Bitmap blurred) {
         if (source == null) return;
         ImageStickerView image = target instanceof ImageStickerView ? (ImageStickerView) target : new ImageStickerView(this);
-        image.setImages(source, blurred);
+        // The view shows the blurred copy only when the param's blur radius is set before the pictures.
         if (param != null) image.setEffectImageParam(param);
+        image.setImages(source, blurred);
         if (target == null) addSticker(image); else image.requestLayout();
     }
 
