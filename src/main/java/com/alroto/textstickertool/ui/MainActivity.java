@@ -231,8 +231,8 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
         } else {
             RoundedImageView image = (RoundedImageView) contentView;
             ImageStickerView imageSticker = new ImageStickerView(this);
-            imageSticker.setImages(image.getBitmap(), image.getBitmapBlured());
             imageSticker.setEffectImageParam(image.getEffectImageParam());
+            imageSticker.setImages(image.getBitmap(), image.getBitmapBlured());
             copy = imageSticker;
         }
         copy.setRotation(source.getRotation());
