@@ -1,5 +1,9 @@
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
 
 /**
@@ -14,8 +18,25 @@ final class OwnBackend implements StandInServer.Site {
             case "/textpicapp/getConfig":
                 request.json("{\"status\":1,\"data\":" + StandInServer.read("config.json") + "}");
                 break;
+            case "/textpicapp/getJuzi":
+                request.json("{\"status\":1,\"data\":" + juzi(request.query.get("category"), request.query.get("page")) + "}");
+                break;
             default:
                 request.reply(404, "text/plain", new byte[0]);
         }
+    }
+
+    /** One page (from 1) of ten sentences of a category of juzi.json; an unknown category or a page past the end is empty. */
+    private static String juzi(String category, String page) throws IOException {
+        JsonArray all = JsonParser.parseString(StandInServer.read("juzi.json")).getAsJsonObject().getAsJsonArray(category);
+        JsonArray data = new JsonArray();
+        int from = (Integer.parseInt(page) - 1) * 10;
+        for (int i = Math.max(0, from); all != null && i < Math.min(all.size(), from + 10); i++) {
+            JsonObject word = new JsonObject();
+            word.addProperty("id", i + 1);
+            word.add("content", all.get(i));
+            data.add(word);
+        }
+        return data.toString();
     }
 }

@@ -16,6 +16,9 @@ public class AppUrls {
     /** Base of the background images; the list's url values are appended. */
     public static String downloadBaseUrl = "http://api.example/textpicapp/bgimg/";
 
+    /** Sentences of one category, page by page from 1: {"status":1,"data":[{"id":...,"content":...}]}. */
+    public static String juziUrl = "http://api.example/textpicapp/getJuzi?category={0}&page={1}";
+
     /** Icon search (POST form). */
     public static String iconSearchUrl = "https://www.iconfont.cn/api/icon/search.json";
 
