@@ -22,8 +22,18 @@ public class AppUrls {
     /** Icon search (POST form). */
     public static String iconSearchUrl = "https://www.iconfont.cn/api/icon/search.json";
 
-    /** Default text-style presets: a JSON array of EffectTextParam. */
-    public static String textStyleTemplatesJson = "[]";
+    /**
+     * Default text-style presets: a JSON array of EffectTextParam (Gson field names; fields left out are 0).
+     * Stroke, gradient, bold with shadow, glow and line background, at 15 sp with the line pitch of a
+     * 3x screen (lineSpacingAdd = baselineSpacing, the font's height in px).
+     */
+    public static String textStyleTemplatesJson = "["
+            + "{\"textSize\":15,\"lineSpacingAdd\":59,\"baselineSpacing\":59,\"colorTop\":-1,\"colorStroke\":-1754827,\"strokeWidth\":12,\"colorShadow\":-24606584,\"shadowWidth\":5,\"shadowOffsetX\":5,\"shadowOffsetY\":5,\"colorLight\":-16777216,\"lightRadius\":10,\"bgLine_colorAlpha\":255,\"bgLine_h\":30,\"bubbleColor\":-1,\"clipparams\":[],\"drawStrokeState\":2},"
+            + "{\"textSize\":15,\"lineSpacingAdd\":59,\"baselineSpacing\":59,\"colorTop\":-16777216,\"colorStroke\":-1,\"strokeWidth\":10,\"colorShadow\":-24606584,\"shadowWidth\":5,\"shadowOffsetX\":5,\"shadowOffsetY\":5,\"colorLight\":-16777216,\"lightRadius\":10,\"bgLine_colorAlpha\":255,\"bgLine_h\":30,\"bubbleColor\":-1,\"clipparams\":[],\"colorTop_type\":1,\"colorTop_color1\":-26624,\"colorTop_color2\":-1499549},"
+            + "{\"textSize\":15,\"lineSpacingAdd\":59,\"baselineSpacing\":59,\"colorTop\":-14776091,\"colorStroke\":-1,\"strokeWidth\":10,\"colorShadow\":-2147483648,\"shadowWidth\":8,\"shadowOffsetX\":6,\"shadowOffsetY\":6,\"colorLight\":-16777216,\"lightRadius\":10,\"bgLine_colorAlpha\":255,\"bgLine_h\":30,\"bubbleColor\":-1,\"clipparams\":[],\"bold\":1,\"drawShadowState\":2},"
+            + "{\"textSize\":15,\"lineSpacingAdd\":59,\"baselineSpacing\":59,\"colorTop\":-1,\"colorStroke\":-1,\"strokeWidth\":10,\"colorShadow\":-24606584,\"shadowWidth\":5,\"shadowOffsetX\":5,\"shadowOffsetY\":5,\"colorLight\":-16718337,\"lightRadius\":20,\"bgLine_colorAlpha\":255,\"bgLine_h\":30,\"bubbleColor\":-1,\"clipparams\":[],\"drawLightState\":2},"
+            + "{\"textSize\":15,\"lineSpacingAdd\":59,\"baselineSpacing\":59,\"colorTop\":-14606047,\"colorStroke\":-1,\"strokeWidth\":10,\"colorShadow\":-24606584,\"shadowWidth\":5,\"shadowOffsetX\":5,\"shadowOffsetY\":5,\"colorLight\":-16777216,\"lightRadius\":10,\"bgLine_colorAlpha\":255,\"bgLine_h\":30,\"bubbleColor\":-1,\"clipparams\":[],\"drawBgLineState\":2,\"bgLine_color\":-5317,\"bgLine_radius\":20}"
+            + "]";
 
     /** Snapshot of the icon chosen in IconStickerActivity. */
     public static Bitmap cachedBitmap1;

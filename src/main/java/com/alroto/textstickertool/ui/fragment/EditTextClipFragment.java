@@ -217,7 +217,7 @@ public class EditTextClipFragment extends BaseFragment {
             layoutAuto.setVisibility(effectParam.drawClipState == 0 ? View.VISIBLE : View.INVISIBLE);
             layoutManual.setVisibility(effectParam.drawClipState != 0 ? View.VISIBLE : View.INVISIBLE);
             seekbarClipNum.setProgressWithoutListener(effectParam.clipNum);
-            seekbarDefaultModeOffset.setProgressWithoutListener(effectParam.clipNum);
+            seekbarDefaultModeOffset.setProgressWithoutListener(Math.round(effectParam.clipDefaultOffset * 10));
         }
         // 1 equals LinearLayout.VERTICAL; any other value takes the horizontal branch.
         if (orientation == 1) {
