@@ -58,8 +58,6 @@ public class BackgroundSheetTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        AppSettings.store = null; // the settings of this test's Application
-        AppSettings.bgImg = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -43,7 +43,6 @@ import com.alroto.textstickertool.utils.AppSettings;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,13 +62,6 @@ public class EditTextActivityTest {
 
     private StandInServer server;
     private EditTextActivity activity;
-
-    @Before
-    public void freshState() {
-        AppUrls.currentStickerPanel = null;
-        AppSettings.store = null;
-        AppSettings.commonEffect = null;
-    }
 
     @After
     public void stopServer() {

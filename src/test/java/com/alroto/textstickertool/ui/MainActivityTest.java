@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,7 +23,6 @@ import android.view.ViewGroup;
 
 import com.alroto.cropimage.CropImageParams;
 import com.alroto.textstickertool.AppUrls;
-import com.alroto.textstickertool.MediaStoreProvider;
 import com.alroto.textstickertool.R;
 import com.alroto.textstickertool.Screens;
 import com.alroto.textstickertool.model.EffectImageParam;
@@ -42,7 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 import photo.album.picker.AlbumPickerActivity;
@@ -203,18 +205,20 @@ public class MainActivityTest {
 
     @Test
     public void savingWritesThePictureOfTheCanvasToTheGallery() throws Exception {
-        MediaStoreProvider media = MediaStoreProvider.install();
+        ContentResolver resolver = main.getContentResolver();
+        shadowOf(resolver).setNextDatabaseIdForInserts(1);
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        shadowOf(resolver).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), file);
         main.bgView.setColor(Color.RED);
         CropImageParams.bitmap = solid(Color.BLUE);
         answer(R.id.tv_cutout, SearchRichActivity.class, new Intent());
 
         main.findViewById(R.id.tv_save).performClick();
-        // the row stops being pending once the picture is written
-        Screens.idleUntil(() -> media.rows.size() == 1
-                && Integer.valueOf(0).equals(media.rows.get(0).getAsInteger(MediaStore.Images.Media.IS_PENDING)), 10_000);
+        Screens.idleUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()), 10_000);
 
-        byte[] png = java.nio.file.Files.readAllBytes(media.file(0).toPath());
-        Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals("image/png", shadowOf(resolver).getInsertStatements().get(0).getContentValues()
+                .getAsString(MediaStore.Images.Media.MIME_TYPE));
+        Bitmap saved = BitmapFactory.decodeByteArray(file.toByteArray(), 0, file.size());
         assertNotNull(saved);
         assertEquals(AppUrls.currentTabIndex, saved.getWidth());
         assertEquals(AppUrls.currentPageIndex, saved.getHeight());

@@ -18,11 +18,6 @@ public class AppSettingsTest {
 
     @Before
     public void freshCaches() {
-        AppSettings.store = null;
-        AppSettings.website = null;
-        AppSettings.taotuTips = 0;
-        AppSettings.checkHaoPing = 0;
-        AppSettings.showImgTimes = 0;
         store = PrefsStore.getInstance(App.getInstance());
     }
 
