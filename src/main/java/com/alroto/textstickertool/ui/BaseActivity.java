@@ -29,18 +29,30 @@ public class BaseActivity extends AppCompatActivity {
 
     private Toast toast;
 
-    /**
-     * Back from the background after the config's ad_show_after_background seconds: the splash comes up
-     * in its hot-start mode (it shows its ad and returns instead of opening MainActivity).
-     */
+    /** This screen was the first one started again, so its onResume decides on the hot start. */
+    private boolean firstStarted;
+
     @Override
     protected void onStart() {
         super.onStart();
-        if (startedScreens++ == 0 && background_time > 0 && System.currentTimeMillis() - background_time
+        firstStarted = startedScreens++ == 0;
+    }
+
+    /**
+     * Back from the background after the config's ad_show_after_background seconds: the splash comes up
+     * in its hot-start mode (it shows its ad and returns instead of opening MainActivity). Checked here,
+     * after onActivityResult, so that a return from a screen started for a result (which resets
+     * background_time there) is not taken for a return from the background.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (firstStarted && background_time > 0 && System.currentTimeMillis() - background_time
                 > OnlineConfigManager.getConfig().getAd_show_after_background() * 1000L) {
             background_time = 0;
             startActivity(new Intent(this, SplashActivity.class).putExtra("needJump", false).putExtra("needLogo", false));
         }
+        firstStarted = false;
     }
 
     @Override

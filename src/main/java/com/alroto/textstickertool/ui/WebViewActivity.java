@@ -3,6 +3,7 @@ package com.alroto.textstickertool.ui;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -17,7 +18,7 @@ import com.alroto.textstickertool.utils.AppSettings;
 import com.tencent.smtt.sdk.WebViewClient;
 
 /**
- * A small browser: the address box's send button loads what was typed, and the loaded address is kept
+ * A small browser: the send button or the keyboard's Go key loads the typed address, and the loaded address is kept
  * (AppSettings' website) for the next visit, which starts there (extra "url").
  */
 public class WebViewActivity extends BaseActivity {
@@ -35,6 +36,12 @@ public class WebViewActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        // The keyboard's Go key does what the send button does.
+        etSearch.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId != EditorInfo.IME_ACTION_GO) return false;
+            onViewClicked();
+            return true;
+        });
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             etSearch.setText(url);

@@ -135,6 +135,16 @@ public class SplashActivityTest {
         main.restart().resume();
         assertNull("a short absence shows nothing", shadowOf(main.get()).getNextStartedActivity());
 
+        // a long stay in a picker started for a result is no return from the background
+        main.get().findViewById(R.id.tv_photo).performClick();
+        Intent picker = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+        BaseActivity.background_time -= 31_000;
+        main.restart();
+        shadowOf(main.get()).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        main.resume();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+
         main.pause().stop();
         BaseActivity.background_time -= 31_000;
         main.restart().resume();

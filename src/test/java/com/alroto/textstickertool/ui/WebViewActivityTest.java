@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 
 import com.alroto.textstickertool.R;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class WebViewActivityTest {
 
     @Test
-    public void startsAtTheKeptSiteLoadsAndKeepsATypedAddressIgnoresAnEmptyBox() {
+    public void startsAtTheKeptSiteLoadsAndKeepsATypedAddressOnSendOrGoIgnoresAnEmptyBox() {
         AppSettings.setWebsite("https://kept.example/");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_web).performClick();
@@ -34,10 +35,15 @@ public class WebViewActivityTest {
         assertEquals("https://typed.example/a", shadowOf(page).getLastLoadedUrl());
         assertEquals("https://typed.example/a", AppSettings.getWebsite());
 
+        web.etSearch.setText("https://go.example/");
+        web.etSearch.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("https://go.example/", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://go.example/", AppSettings.getWebsite());
+
         web.etSearch.setText("  ");
         web.findViewById(R.id.iv_send).performClick();
         Screens.idle(); // ButterKnife takes the next click once the looper has run
-        assertEquals("https://typed.example/a", shadowOf(page).getLastLoadedUrl());
-        assertEquals("https://typed.example/a", AppSettings.getWebsite());
+        assertEquals("https://go.example/", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://go.example/", AppSettings.getWebsite());
     }
 }
