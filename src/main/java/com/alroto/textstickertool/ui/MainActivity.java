@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alroto.cropimage.CropImageParams;
@@ -43,6 +44,7 @@ import com.alroto.textstickertool.utils.AppSettings;
 import com.alroto.textstickertool.utils.HttpUtils;
 import com.alroto.textstickertool.utils.ImageLoader;
 import com.alroto.textstickertool.utils.ImageUtils;
+import com.alroto.textstickertool.utils.PermissionRequester;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
@@ -81,6 +83,9 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
     /** The sticker whose edit screen is open; null when a new sticker is being made. */
     private StickerView editing;
     private StickerView current;
+    /** One size panel, shown again each time, so its bars keep the size the user set. */
+    private BottomSheetDialog sizeDialog;
+    private final PermissionRequester permissionRequester = new PermissionRequester(this);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -100,6 +105,10 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
             findViewById(id).setOnClickListener(this::onViewClicked);
         }
         iconColorPicker.setOnColorSelectedListener(this);
+        // Each layout of the workspace fits the canvas again: a new canvas size, or the draw tools
+        // shown or hidden.
+        findViewById(R.id.layout_workspace).addOnLayoutChangeListener(
+                (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> fitCanvas());
         // The size panel starts at full width and a square.
         onSizeChanged(App.mScreenWidth, App.mScreenWidth);
     }
@@ -137,11 +146,13 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
                 sheet.show(getSupportFragmentManager(), "background");
                 break;
             case R.id.tv_size:
-                SizeToolPanel panel = new SizeToolPanel(this);
-                panel.setOnSizeChangedListener(this);
-                BottomSheetDialog dialog = new BottomSheetDialog(this);
-                dialog.setContentView(panel);
-                dialog.show();
+                if (sizeDialog == null) {
+                    SizeToolPanel panel = new SizeToolPanel(this);
+                    panel.setOnSizeChangedListener(this);
+                    sizeDialog = new BottomSheetDialog(this);
+                    sizeDialog.setContentView(panel);
+                }
+                sizeDialog.show();
                 break;
             case R.id.tv_draw:
                 startDrawing();
@@ -177,13 +188,15 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
         lp.width = AppUrls.currentTabIndex;
         lp.height = AppUrls.currentPageIndex;
         layoutCanvas.setLayoutParams(lp);
-        // A canvas bigger than the workspace is shown scaled down to fit.
+    }
+
+    /** A canvas bigger than the workspace is shown scaled down to fit. */
+    private void fitCanvas() {
         View workspace = findViewById(R.id.layout_workspace);
-        workspace.post(() -> {
-            float scale = Math.min(1f, Math.min(workspace.getWidth() * 1f / lp.width, workspace.getHeight() * 1f / lp.height));
-            layoutCanvas.setScaleX(scale);
-            layoutCanvas.setScaleY(scale);
-        });
+        ViewGroup.LayoutParams lp = layoutCanvas.getLayoutParams();
+        float scale = Math.min(1f, Math.min(workspace.getWidth() * 1f / lp.width, workspace.getHeight() * 1f / lp.height));
+        layoutCanvas.setScaleX(scale);
+        layoutCanvas.setScaleY(scale);
     }
 
     private void addSticker(StickerView sticker) {
@@ -356,6 +369,9 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
         }
         layoutCanvas.removeView(drawingBoard);
         drawingBoard = null;
+        // The pen panel saves the pen when its view goes, so the next drawing starts from it.
+        getSupportFragmentManager().beginTransaction()
+                .remove(getSupportFragmentManager().findFragmentById(R.id.layout_pen)).commitNow();
         layoutDrawTools.setVisibility(View.GONE);
         findViewById(R.id.layout_tools).setVisibility(View.VISIBLE);
     }
@@ -391,8 +407,25 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
         return out;
     }
 
+    /** Android 5 to 9 write to the gallery only with the storage permission, so it is asked for first. */
     private void save() {
-        if (drawingBoard != null) finishDrawing();
-        ImageUtils.saveBitmapToGallery(this, renderCanvas(), null);
+        permissionRequester.requestPermissions("保存图片需要存储权限", new PermissionRequester.PermissionCallback() {
+            @Override
+            public void onGranted(String... permissions) {
+                if (drawingBoard != null) finishDrawing();
+                ImageUtils.saveBitmapToGallery(MainActivity.this, renderCanvas(), null);
+            }
+
+            @Override
+            public void onDenied(String... permissions) {
+                showToast("保存图片需要存储权限");
+            }
+        }, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

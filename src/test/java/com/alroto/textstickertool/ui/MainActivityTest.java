@@ -8,7 +8,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,12 +35,14 @@ import com.alroto.textstickertool.ui.sticker.TextStickerView;
 import com.alroto.textstickertool.ui.widget.DrawingBoardImageView;
 import com.alroto.textstickertool.ui.widget.EffectTextView;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.warkiz.widget.IndicatorSeekBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import photo.album.picker.AlbumPickerActivity;
 
@@ -126,10 +131,22 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void stickerMenuMovesTurnsCopiesEditsAndDeletes() {
+        // the corner icons keep their 48 px on a dense screen, so a drag on a short text's first letter moves it
+        TextStickerView small = addText("你好");
+        View content = small.getChildAt(0);
+        float left = small.getWidth() / 2f - content.getWidth() * content.getScaleX() / 2 + 5;
+        long t = SystemClock.uptimeMillis();
+        touch(small, MotionEvent.ACTION_DOWN, left, small.getHeight() / 2f, t);
+        touch(small, MotionEvent.ACTION_MOVE, left + 20, small.getHeight() / 2f, t + 20);
+        touch(small, MotionEvent.ACTION_UP, left + 20, small.getHeight() / 2f, t + 500);
+        assertEquals(20f, small.getTranslationX(), 0.01f);
+        assertEquals(1, stickers.getChildCount());
+        stickers.removeView(small);
+
         TextStickerView sticker = addText("一二三四五六七八九十");
         float x = sticker.getWidth() / 2f;
-        long t = SystemClock.uptimeMillis();
         touch(sticker, MotionEvent.ACTION_DOWN, x, 30, t);
         touch(sticker, MotionEvent.ACTION_MOVE, x + 50, 60, t + 20);
         touch(sticker, MotionEvent.ACTION_UP, x + 50, 60, t + 500);
@@ -172,25 +189,39 @@ public class MainActivityTest {
     }
 
     @Test
-    public void sizePanelResizesTheCanvas() {
+    public void sizePanelResizesTheCanvasAndKeepsTheSizeWhenOpenedAgain() {
         main.findViewById(R.id.tv_size).performClick();
         Screens.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_size_16_9).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        panel.findViewById(R.id.iv_size_16_9).performClick();
         Screens.idle();
 
         View canvas = main.findViewById(R.id.layout_canvas);
         assertEquals(AppUrls.currentTabIndex * 9 / 16, AppUrls.currentPageIndex);
         assertEquals(AppUrls.currentTabIndex, canvas.getWidth());
         assertEquals(AppUrls.currentPageIndex, canvas.getHeight());
+
+        ((IndicatorSeekBar) panel.findViewById(R.id.seekbar_w)).setProgress(180);
+        panel.findViewById(R.id.iv_size_1_1).performClick();
+        panel.dismiss();
+        main.findViewById(R.id.tv_size).performClick();
+        Screens.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_size_4_3).performClick();
+        assertEquals(180, AppUrls.currentTabIndex);
+        assertEquals(135, AppUrls.currentPageIndex);
     }
 
     @Test
-    public void aDrawnStrokeShowsOnTheCanvasAndUndoTakesItBack() {
+    public void aDrawnStrokeShowsOnTheCanvasAndUndoTakesItBack_theCanvasFitsBesideThePenPanel_theNextDrawingKeepsThePen() {
         ViewGroup canvas = main.findViewById(R.id.layout_canvas);
+        View workspace = main.findViewById(R.id.layout_workspace);
         for (boolean undo : new boolean[]{true, false}) {
             main.findViewById(R.id.tv_draw).performClick();
             Screens.idle();
+            assertTrue(canvas.getHeight() * canvas.getScaleY() <= workspace.getHeight());
             DrawingBoardImageView board = (DrawingBoardImageView) canvas.getChildAt(canvas.getChildCount() - 1);
+            // the pen chosen in the first drawing: 60 px wide, so the second stroke reaches 25 px off its line
+            if (undo) ((IndicatorSeekBar) main.findViewById(R.id.seekbar_drawing_size)).setProgress(60);
             long t = SystemClock.uptimeMillis();
             touch(board, MotionEvent.ACTION_DOWN, 20, 50, t);
             touch(board, MotionEvent.ACTION_MOVE, 80, 50, t + 20);
@@ -199,12 +230,14 @@ public class MainActivityTest {
             main.findViewById(R.id.tv_draw_done).performClick();
             Screens.idle();
             assertEquals(undo ? 0 : 255, Color.alpha(main.drawing.getPixel(50, 50)));
+            assertEquals(undo ? 0 : 255, Color.alpha(main.drawing.getPixel(50, 75)));
             assertFalse(board.isAttachedToWindow());
         }
+        assertEquals("the canvas fits the whole workspace again", 1f, canvas.getScaleY(), 0.01f);
     }
 
     @Test
-    public void savingWritesThePictureOfTheCanvasToTheGallery() throws Exception {
+    public void savingAsksForStorageThenWritesThePictureOfTheCanvasToTheGallery() throws Exception {
         ContentResolver resolver = main.getContentResolver();
         shadowOf(resolver).setNextDatabaseIdForInserts(1);
         ByteArrayOutputStream file = new ByteArrayOutputStream();
@@ -214,6 +247,13 @@ public class MainActivityTest {
         answer(R.id.tv_cutout, SearchRichActivity.class, new Intent());
 
         main.findViewById(R.id.tv_save).performClick();
+        Screens.idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        assertTrue(shadowOf(resolver).getInsertStatements().isEmpty());
+        shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         Screens.idleUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()), 10_000);
 
         assertEquals("image/png", shadowOf(resolver).getInsertStatements().get(0).getContentValues()
