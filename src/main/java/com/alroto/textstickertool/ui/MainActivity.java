@@ -355,10 +355,8 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
         layoutDrawTools.setVisibility(View.VISIBLE);
         findViewById(R.id.layout_tools).setVisibility(View.GONE);
         tvEraser.setText("橡皮");
-        if (getSupportFragmentManager().findFragmentById(R.id.layout_pen) == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.layout_pen, new EditDrawingBoardColorFragment().setListener(this)).commitNow();
-        }
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.layout_pen, new EditDrawingBoardColorFragment().setListener(this)).commitNow();
     }
 
     private void finishDrawing() {
