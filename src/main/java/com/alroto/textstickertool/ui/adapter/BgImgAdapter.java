@@ -85,6 +85,7 @@ public class BgImgAdapter extends RecyclerView.Adapter<BgImgAdapter.InnerViewHol
         // The bind-time position is stored under the layout id, and onClick reads it back.
         holder.ivImg.setTag(R.layout.item_bg_img, position);
         holder.ivImg.setOnClickListener(this);
+        holder.ivImg.setOnLongClickListener(this);
 
         // Loads the thumbnail variant by appending a suffix to the base URL plus the item's path.
         Glide.with(context).load(AppUrls.downloadBaseUrl + items.get(position).getUrl() + "-thumbnail200x300")

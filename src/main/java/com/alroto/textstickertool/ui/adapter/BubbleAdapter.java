@@ -81,6 +81,7 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.InnerViewH
         // onClick reads back the bind-time position stored here.
         holder.ivBubble.setTag(R.layout.item_bubble, position);
         holder.ivBubble.setOnClickListener(this);
+        holder.ivBubble.setOnLongClickListener(this);
 
         // The item string is looked up as a drawable name in this package. An unknown name gives
         // id 0, which leaves the view without a background.

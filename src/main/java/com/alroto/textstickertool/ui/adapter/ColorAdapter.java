@@ -86,6 +86,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.InnerViewHol
         holder.ivColor.setBackgroundColor(Color.parseColor(items.get(position)));
         holder.ivColor.setTag(R.layout.item_color, position);
         holder.ivColor.setOnClickListener(this);
+        holder.ivColor.setOnLongClickListener(this);
 
         // INVISIBLE rather than GONE keeps the marker's space, so the swatch does not shift when
         // selection changes.

@@ -61,6 +61,7 @@ public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdap
         // listener.
         holder.ivColor.setTag(R.layout.item_color, position);
         holder.ivColor.setOnClickListener(this);
+        holder.ivColor.setOnLongClickListener(this);
         // INVISIBLE keeps the mark's space, so the cell does not resize when selected. A
         // selectedPosition of -1 marks no row.
         holder.ivSelect.setVisibility(selectedPosition == position ? View.VISIBLE : View.INVISIBLE);

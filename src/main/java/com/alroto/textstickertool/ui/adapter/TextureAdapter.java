@@ -102,6 +102,7 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.InnerVie
         // so their tags keep old positions until they are rebound.
         holder.ivImg.setTag(R.layout.item_texture, position);
         holder.ivImg.setOnClickListener(this);
+        holder.ivImg.setOnLongClickListener(this);
         // The bitmap is applied as a shader on the frame rather than set as an image.
         Glide.with(context).asBitmap().load(textures.get(position)).into(new SimpleTarget<Bitmap>() {
             @Override

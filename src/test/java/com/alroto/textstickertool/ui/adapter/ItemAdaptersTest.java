@@ -1,0 +1,82 @@
+package com.alroto.textstickertool.ui.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alroto.textstickertool.R;
+import com.alroto.textstickertool.Screens;
+import com.alroto.textstickertool.model.Bgimg;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** The swatch, tile and sentence lists: presses report the row's position as it is now shown. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ItemAdaptersTest {
+    private Activity activity;
+    private final List<Integer> reported = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private RecyclerView show(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        Screens.idle();
+        return list;
+    }
+
+    /** The view in the row at the position that takes the presses (the row itself for id 0). */
+    private static View cell(RecyclerView list, int position, int id) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? row : row.findViewById(id);
+    }
+
+    private static List<String> items(String... items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
+
+    private static List<Bgimg> bgimgs() {
+        Gson gson = new Gson();
+        return new ArrayList<>(Arrays.asList(gson.fromJson("{url:'a.png'}", Bgimg.class),
+                gson.fromJson("{url:'b.png'}", Bgimg.class), gson.fromJson("{url:'c.png'}", Bgimg.class)));
+    }
+
+    @Test
+    public void aLongPressReachesTheLongClickListener() {
+        Object[][] cases = {
+                {new BgImgAdapter(bgimgs(), (BgImgAdapter.OnItemLongClickListener) (v, p) -> reported.add(p)), R.id.iv_img},
+                {new GradientColorAdapter(items("#FF0000:#0000FF", "#00FF00:#0000FF", "#000000:#FFFFFF"),
+                        (GradientColorAdapter.OnItemLongClickListener) (v, p) -> reported.add(p)), R.id.iv_color},
+                {new TextureAdapter(items("a.png", "b.png", "c.png"), (TextureAdapter.OnItemLongClickListener) (v, p) -> reported.add(p)), R.id.iv_img},
+                {new BubbleAdapter(items("bubble_001", "bubble_002", "bubble_003"),
+                        (BubbleAdapter.OnItemLongClickListener) (v, p) -> reported.add(p)), R.id.iv_bubble},
+                {new ColorAdapter(items("#FF0000", "#00FF00", "#0000FF"), (ColorAdapter.OnItemLongClickListener) (v, p) -> reported.add(p)), R.id.iv_color},
+        };
+        for (Object[] c : cases) {
+            reported.clear();
+            cell(show((RecyclerView.Adapter<?>) c[0]), 1, (int) c[1]).performLongClick();
+            assertEquals(c[0].getClass().getSimpleName(), Collections.singletonList(1), reported);
+        }
+    }
+}
