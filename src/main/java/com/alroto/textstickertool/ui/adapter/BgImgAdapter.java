@@ -124,6 +124,7 @@ public class BgImgAdapter extends RecyclerView.Adapter<BgImgAdapter.InnerViewHol
         if(position < items.size()) {
             items.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, items.size() - position);
         }
     }
 

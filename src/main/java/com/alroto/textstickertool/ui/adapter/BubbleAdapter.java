@@ -115,6 +115,7 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.InnerViewH
         if(position < items.size()) {
             items.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, items.size() - position);
         }
     }
 

@@ -124,7 +124,13 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.InnerViewHol
     public void removeItem(int position) {
         if(position < items.size()) {
             items.remove(position);
+            if (position < selectedPosition) {
+                selectedPosition--;
+            } else if (position == selectedPosition) {
+                selectedPosition = -1;
+            }
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, items.size() - position);
         }
     }
 

@@ -96,13 +96,19 @@ public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdap
     }
 
     /**
-     * An index at or past the end is ignored. Rows after the index keep their old position tags
-     * until rebound.
+     * An index at or past the end is ignored. Rows after the index are rebound, so their position
+     * tags and the selection mark follow.
      */
     public void removeItem(int index) {
         if (index < items.size()) {
             this.items.remove(index);
+            if (index < selectedPosition) {
+                selectedPosition--;
+            } else if (index == selectedPosition) {
+                selectedPosition = -1;
+            }
             notifyItemRemoved(index);
+            notifyItemRangeChanged(index, items.size() - index);
         }
     }
 

@@ -98,8 +98,8 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.InnerVie
         // The gray backdrop shows until the bitmap arrives, including on a recycled tile while its
         // new texture loads.
         holder.ivImg.setBackgroundColor(ContextCompat.getColor(context, R.color.darker_gray));
-        // The tag holds the position at bind time. notifyItemRemoved does not rebind later rows,
-        // so their tags keep old positions until they are rebound.
+        // The tag holds the position at bind time. removeTexture rebinds the rows after the removed
+        // one, so their tags follow.
         holder.ivImg.setTag(R.layout.item_texture, position);
         holder.ivImg.setOnClickListener(this);
         holder.ivImg.setOnLongClickListener(this);
@@ -148,6 +148,7 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.InnerVie
         if (position < textures.size()) {
             textures.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, textures.size() - position);
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Lists Words entries by content. It swaps and dismisses rows through ItemTouchListener and
- * reports clicks by bound position.
+ * reports clicks by the row's position.
  */
 public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.InnerViewHolder> implements View.OnClickListener,
         View.OnLongClickListener, ItemTouchListener {
@@ -97,9 +97,8 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.InnerViewHol
 
     @Override
     public void onBindViewHolder(InnerViewHolder holder, int position) {
-        // The tag holds the position at bind time. Removals notify without rebinding later rows,
-        // so their tags keep old positions until rebound.
-        holder.itemView.setTag(R.layout.item_words, position);
+        // The tag holds the holder, so a click reports the row's position after removals and moves.
+        holder.itemView.setTag(R.layout.item_words, holder);
         holder.itemView.setOnLongClickListener(this);
         holder.itemView.setOnClickListener(this);
         holder.tvWords.setText(words.get(position).getContent());
@@ -150,14 +149,14 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.InnerViewHol
     @Override
     public void onClick(View v) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClick(v, (int) v.getTag(R.layout.item_words));
+            itemClickListener.onItemClick(v, ((InnerViewHolder) v.getTag(R.layout.item_words)).getLayoutPosition());
         }
     }
 
     @Override
     public boolean onLongClick(View v) {
         if (itemLongClickListener != null) {
-            itemLongClickListener.onItemLongClick(v, (int) v.getTag(R.layout.item_words));
+            itemLongClickListener.onItemLongClick(v, ((InnerViewHolder) v.getTag(R.layout.item_words)).getLayoutPosition());
         }
         // Returning true consumes the long press, so no click follows it.
         return true;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alroto.textstickertool.R;
 import com.alroto.textstickertool.Screens;
 import com.alroto.textstickertool.model.Bgimg;
+import com.alroto.textstickertool.model.Words;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.IntConsumer;
 
 /** The swatch, tile and sentence lists: presses report the row's position as it is now shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,12 @@ public class ItemAdaptersTest {
                 gson.fromJson("{url:'b.png'}", Bgimg.class), gson.fromJson("{url:'c.png'}", Bgimg.class)));
     }
 
+    private static List<Words> words() {
+        Gson gson = new Gson();
+        return new ArrayList<>(Arrays.asList(gson.fromJson("{content:'一'}", Words.class),
+                gson.fromJson("{content:'二'}", Words.class), gson.fromJson("{content:'三'}", Words.class)));
+    }
+
     @Test
     public void aLongPressReachesTheLongClickListener() {
         Object[][] cases = {
@@ -77,6 +85,43 @@ public class ItemAdaptersTest {
             reported.clear();
             cell(show((RecyclerView.Adapter<?>) c[0]), 1, (int) c[1]).performLongClick();
             assertEquals(c[0].getClass().getSimpleName(), Collections.singletonList(1), reported);
+        }
+    }
+
+    /** A row removed (or two swapped): a press on a row that moved up reports where it now is, and a selected swatch keeps its mark. */
+    @Test
+    public void aClickAfterARemovalReportsTheRowsNewPosition() throws Exception {
+        BgImgAdapter bg = new BgImgAdapter(bgimgs(), (BgImgAdapter.OnItemClickListener) (v, p) -> reported.add(p));
+        GradientColorAdapter gradient = new GradientColorAdapter(items("#FF0000:#0000FF", "#00FF00:#0000FF", "#000000:#FFFFFF"),
+                (GradientColorAdapter.OnItemClickListener) (v, p) -> reported.add(p));
+        TextureAdapter texture = new TextureAdapter(items("a.png", "b.png", "c.png"), (TextureAdapter.OnItemClickListener) (v, p) -> reported.add(p));
+        BubbleAdapter bubble = new BubbleAdapter(items("bubble_001", "bubble_002", "bubble_003"),
+                (BubbleAdapter.OnItemClickListener) (v, p) -> reported.add(p));
+        ColorAdapter color = new ColorAdapter(items("#FF0000", "#00FF00", "#0000FF"), (ColorAdapter.OnItemClickListener) (v, p) -> reported.add(p));
+        color.setSelectedPosition(2);
+        gradient.setSelectedPosition(2);
+        WordsAdapter dismissed = new WordsAdapter(words(), (WordsAdapter.OnItemClickListener) (v, p) -> reported.add(p));
+        WordsAdapter removed = new WordsAdapter(words(), (WordsAdapter.OnItemClickListener) (v, p) -> reported.add(p));
+        WordsAdapter moved = new WordsAdapter(words(), (WordsAdapter.OnItemClickListener) (v, p) -> reported.add(p));
+        Object[][] cases = {
+                {bg, (IntConsumer) bg::removeItem, R.id.iv_img},
+                {gradient, (IntConsumer) gradient::removeItem, R.id.iv_color},
+                {texture, (IntConsumer) texture::removeTexture, R.id.iv_img},
+                {bubble, (IntConsumer) bubble::removeItem, R.id.iv_bubble},
+                {color, (IntConsumer) color::removeItem, R.id.iv_color},
+                {dismissed, (IntConsumer) dismissed::onItemDismiss, 0},
+                {removed, (IntConsumer) removed::removeWord, 0},
+                {moved, (IntConsumer) p -> moved.onItemMove(2, 1), 0},
+        };
+        for (Object[] c : cases) {
+            reported.clear();
+            RecyclerView list = show((RecyclerView.Adapter<?>) c[0]);
+            ((IntConsumer) c[1]).accept(1);
+            Screens.settle(500);
+            cell(list, 1, (int) c[2]).performClick();
+            assertEquals(c[0].getClass().getSimpleName(), Collections.singletonList(1), reported);
+            View mark = cell(list, 1, R.id.iv_select);
+            if (mark != null) assertEquals(c[0].getClass().getSimpleName(), View.VISIBLE, mark.getVisibility());
         }
     }
 }
