@@ -3,6 +3,7 @@ package com.alroto.textstickertool.ui.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.alroto.textstickertool.App;
 import com.alroto.textstickertool.R;
@@ -103,14 +105,25 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.InnerVie
         holder.ivImg.setTag(R.layout.item_texture, position);
         holder.ivImg.setOnClickListener(this);
         holder.ivImg.setOnLongClickListener(this);
-        // The bitmap is applied as a shader on the frame rather than set as an image.
-        Glide.with(context).asBitmap().load(textures.get(position)).into(new SimpleTarget<Bitmap>() {
+        // The bitmap is applied as a shader on the frame rather than set as an image. The target
+        // belongs to the tile, so a new load cancels the one a recycled tile had started.
+        Glide.with(context).asBitmap().load(textures.get(position)).override(Target.SIZE_ORIGINAL)
+                .into(new CustomViewTarget<BackgroundFrameLayout, Bitmap>(holder.ivImg) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // The color turns white together with applying the shader, once the bitmap is
                 // ready.
                 holder.ivImg.setColor(Color.WHITE);
                 holder.ivImg.setBitmapShader(resource);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
+                holder.ivImg.setBitmapShader(null);
             }
         });
     }

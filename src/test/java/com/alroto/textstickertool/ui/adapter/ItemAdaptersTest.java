@@ -3,7 +3,11 @@ package com.alroto.textstickertool.ui.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +17,7 @@ import com.alroto.textstickertool.Screens;
 import com.alroto.textstickertool.model.Bgimg;
 import com.alroto.textstickertool.model.Words;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,10 +26,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.IntConsumer;
 
 /** The swatch, tile and sentence lists: presses report the row's position as it is now shown. */
@@ -122,6 +135,61 @@ public class ItemAdaptersTest {
             assertEquals(c[0].getClass().getSimpleName(), Collections.singletonList(1), reported);
             View mark = cell(list, 1, R.id.iv_select);
             if (mark != null) assertEquals(c[0].getClass().getSimpleName(), View.VISIBLE, mark.getVisibility());
+        }
+    }
+
+    private static byte[] png(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    private static int centre(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /** A tile recycled for another texture before its first texture arrived shows the second one only. */
+    @Test
+    public void aRecycledTileKeepsItsNewTextureWhenTheOldOneArrivesLate() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        byte[] red = png(Color.RED);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                release.await(10, TimeUnit.SECONDS);
+                exchange.sendResponseHeaders(200, red.length);
+                exchange.getResponseBody().write(red);
+            } catch (InterruptedException | IOException ignored) {
+                // The request was given up.
+            }
+            exchange.close();
+        });
+        server.start();
+        try {
+            File blue = new File(activity.getCacheDir(), "blue.png");
+            try (OutputStream out = new FileOutputStream(blue)) {
+                out.write(png(Color.BLUE));
+            }
+            TextureAdapter adapter = new TextureAdapter(items("http://127.0.0.1:" + server.getAddress().getPort() + "/red.png", blue.getPath()));
+            FrameLayout parent = new FrameLayout(activity);
+            activity.setContentView(parent);
+            TextureAdapter.InnerViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+            holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(90, View.MeasureSpec.EXACTLY));
+            holder.itemView.layout(0, 0, 60, 90);
+            adapter.onBindViewHolder(holder, 0);
+            adapter.onBindViewHolder(holder, 1);
+            Screens.idleUntil(() -> centre(holder.ivImg) == Color.BLUE, 10000);
+            release.countDown();
+            Screens.settle(1500);
+            assertEquals(Integer.toHexString(centre(holder.ivImg)), Color.BLUE, centre(holder.ivImg));
+        } finally {
+            release.countDown();
+            server.stop(0);
         }
     }
 }
