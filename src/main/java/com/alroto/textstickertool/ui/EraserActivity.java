@@ -92,10 +92,10 @@ public class EraserActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_redo:
-                eraserImageView.undo();
+                eraserImageView.redo();
                 break;
             case R.id.iv_undo:
-                eraserImageView.redo();
+                eraserImageView.undo();
                 break;
         }
     }

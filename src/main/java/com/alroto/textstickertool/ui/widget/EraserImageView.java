@@ -273,8 +273,8 @@ public class EraserImageView extends AppCompatImageView implements View.OnTouchL
     }
 
     public void undo() {
-        if (undoneStrokes.size() > 0) {
-            strokes.add(undoneStrokes.remove(undoneStrokes.size() - 1));
+        if (strokes.size() > 0) {
+            undoneStrokes.add(strokes.remove(strokes.size() - 1));
             renderStrokes();
             currentPath = new Path();
             invalidate();
@@ -282,8 +282,8 @@ public class EraserImageView extends AppCompatImageView implements View.OnTouchL
     }
 
     public void redo() {
-        if (strokes.size() > 0) {
-            undoneStrokes.add(strokes.remove(strokes.size() - 1));
+        if (undoneStrokes.size() > 0) {
+            strokes.add(undoneStrokes.remove(undoneStrokes.size() - 1));
             renderStrokes();
             currentPath = new Path();
             invalidate();
