@@ -237,6 +237,24 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aStrokeDrawnAfterTheDrawingWasTakenShowsAndReachesTheNextDrawing() {
+        main.findViewById(R.id.tv_draw).performClick();
+        Screens.idle();
+        ViewGroup canvas = main.findViewById(R.id.layout_canvas);
+        DrawingBoardImageView board = (DrawingBoardImageView) canvas.getChildAt(canvas.getChildCount() - 1);
+        long t = SystemClock.uptimeMillis();
+        touch(board, MotionEvent.ACTION_DOWN, 20, 20, t);
+        touch(board, MotionEvent.ACTION_UP, 100, 20, t + 20);
+        board.getLastEditedBitmap();
+        touch(board, MotionEvent.ACTION_DOWN, 20, 80, t + 40);
+        touch(board, MotionEvent.ACTION_UP, 100, 80, t + 60);
+        main.findViewById(R.id.tv_draw_done).performClick();
+        Screens.idle();
+        assertEquals(255, Color.alpha(main.drawing.getPixel(50, 20)));
+        assertEquals(255, Color.alpha(main.drawing.getPixel(50, 80)));
+    }
+
+    @Test
     public void savingAsksForStorageThenWritesThePictureOfTheCanvasToTheGallery() throws Exception {
         ContentResolver resolver = main.getContentResolver();
         shadowOf(resolver).setNextDatabaseIdForInserts(1);

@@ -328,9 +328,9 @@ public class DrawingBoardImageView extends AppCompatImageView implements View.On
 			Matrix fitMatrix = new Matrix();
 			fitMatrix.setScale(Math.min(dx, dy), Math.min(dx, dy));
 
-			editedBitmap = Bitmap.createBitmap(editedBitmap, 0, 0, editedBitmap.getWidth(), editedBitmap.getHeight(), fitMatrix, false);
-			editedBitmap.setHasAlpha(true);
-			return editedBitmap;
+			Bitmap lastEditedBitmap = Bitmap.createBitmap(editedBitmap, 0, 0, editedBitmap.getWidth(), editedBitmap.getHeight(), fitMatrix, false);
+			lastEditedBitmap.setHasAlpha(true);
+			return lastEditedBitmap;
 		}
 		return null;
 	}
