@@ -265,9 +265,9 @@ public class EraserImageView extends AppCompatImageView implements View.OnTouchL
             final float scaleFactorY = (originalBitmap.getHeight() * 1f / editedBitmap.getHeight());
             Matrix matrix = new Matrix();
             matrix.setScale(Math.min(scaleFactor, scaleFactorY), Math.min(scaleFactor, scaleFactorY));
-            editedBitmap = Bitmap.createBitmap(editedBitmap, 0, 0, editedBitmap.getWidth(), editedBitmap.getHeight(), matrix, false);
-            editedBitmap.setHasAlpha(true);
-            return editedBitmap;
+            Bitmap lastEditedBitmap = Bitmap.createBitmap(editedBitmap, 0, 0, editedBitmap.getWidth(), editedBitmap.getHeight(), matrix, false);
+            lastEditedBitmap.setHasAlpha(true);
+            return lastEditedBitmap;
         }
         return null;
     }
