@@ -292,6 +292,8 @@ public class EraserImageView extends AppCompatImageView implements View.OnTouchL
 
     public void clearStrokes() {
         strokes.clear();
+        undoneStrokes.clear();
+        renderStrokes();
         invalidate();
     }
 
