@@ -237,19 +237,25 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aStrokeDrawnAfterTheDrawingWasTakenShowsAndReachesTheNextDrawing() {
+    public void aStrokeUndoneBeforeClearingStaysOut_aStrokeDrawnAfterTheDrawingWasTakenReachesTheNextDrawing() {
         main.findViewById(R.id.tv_draw).performClick();
         Screens.idle();
         ViewGroup canvas = main.findViewById(R.id.layout_canvas);
         DrawingBoardImageView board = (DrawingBoardImageView) canvas.getChildAt(canvas.getChildCount() - 1);
         long t = SystemClock.uptimeMillis();
-        touch(board, MotionEvent.ACTION_DOWN, 20, 20, t);
-        touch(board, MotionEvent.ACTION_UP, 100, 20, t + 20);
+        touch(board, MotionEvent.ACTION_DOWN, 20, 50, t);
+        touch(board, MotionEvent.ACTION_UP, 100, 50, t + 20);
+        main.findViewById(R.id.tv_undo).performClick();
+        main.findViewById(R.id.tv_clear).performClick();
+        main.findViewById(R.id.tv_redo).performClick();
+        touch(board, MotionEvent.ACTION_DOWN, 20, 20, t + 40);
+        touch(board, MotionEvent.ACTION_UP, 100, 20, t + 60);
         board.getLastEditedBitmap();
-        touch(board, MotionEvent.ACTION_DOWN, 20, 80, t + 40);
-        touch(board, MotionEvent.ACTION_UP, 100, 80, t + 60);
+        touch(board, MotionEvent.ACTION_DOWN, 20, 80, t + 80);
+        touch(board, MotionEvent.ACTION_UP, 100, 80, t + 100);
         main.findViewById(R.id.tv_draw_done).performClick();
         Screens.idle();
+        assertEquals(0, Color.alpha(main.drawing.getPixel(50, 50)));
         assertEquals(255, Color.alpha(main.drawing.getPixel(50, 20)));
         assertEquals(255, Color.alpha(main.drawing.getPixel(50, 80)));
     }

@@ -336,11 +336,12 @@ public class DrawingBoardImageView extends AppCompatImageView implements View.On
 	}
 
 	/**
-	 * Also removes the initial empty stroke. redoStrokes is left as it is.
+	 * Also removes the initial empty stroke and the undone strokes.
 	 */
 	public void clear() {
 		strokes.clear();
 		redrawAll();
+		redoStrokes.clear();
 		invalidate();
 	}
 
