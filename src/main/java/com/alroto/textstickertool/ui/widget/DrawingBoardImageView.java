@@ -179,6 +179,7 @@ public class DrawingBoardImageView extends AppCompatImageView implements View.On
 			currentPath = new Path();
 			strokes.add(new Pair(currentPath, newPaint));
 		}
+		redoStrokes.clear();
 
 		// Create the working bitmaps and canvases on the first stroke
 		if (editedCanvas == null) {

@@ -148,6 +148,7 @@ public class EraserImageView extends AppCompatImageView implements View.OnTouchL
             strokes.add(new Pair<>(currentPath, paint));
 
         }
+        undoneStrokes.clear();
         touchX = x;
         touchY = y;
         // Reset then moveTo so the path starts exactly at the touch point.
