@@ -442,6 +442,7 @@ public class DrawingBoardImageView extends AppCompatImageView implements View.On
 				continueStroke(eventX, eventY);
 				invalidate();
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				endStroke(eventX, eventY);
 				// Commits the finished stroke into editedBitmap. The new Path detaches the stored

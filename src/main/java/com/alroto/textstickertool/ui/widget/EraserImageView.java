@@ -383,6 +383,7 @@ public class EraserImageView extends AppCompatImageView implements View.OnTouchL
                 moveStroke(x, y);
                 invalidate(); // 绘制涂抹的点
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 endStroke(x, y);
                 renderStrokes();
