@@ -341,8 +341,8 @@ public class DrawingBoardImageView extends AppCompatImageView implements View.On
 	 */
 	public void clear() {
 		strokes.clear();
-		redrawAll();
 		redoStrokes.clear();
+		redrawAll();
 		invalidate();
 	}
 
@@ -368,13 +368,12 @@ public class DrawingBoardImageView extends AppCompatImageView implements View.On
 		canvas.drawRect(0, 0, baseBitmap.getWidth() * Math.min(dx, dy), baseBitmap.getHeight() * Math.min(dx, dy), backgroundPaint);
 		backgroundPaint.setShader(null);
 		canvas.restore();
-		super.onDraw(canvas);
 
 
 		//更新可视化涂鸦图像
 		if (editedCanvas != null) {
 			// displayBitmap is rebuilt every frame as the committed result plus the current path,
-			// drawn with the current brush.
+			// drawn with the current brush, before it is shown.
 			displayCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 			displayCanvas.drawBitmap(editedBitmap, 0, 0, null);
 
@@ -383,6 +382,7 @@ public class DrawingBoardImageView extends AppCompatImageView implements View.On
 			displayCanvas.drawPath(currentPath, brushPaint);
 			displayCanvas.restore();
 		}
+		super.onDraw(canvas);
 
 
 		if (magnifierActive) {
