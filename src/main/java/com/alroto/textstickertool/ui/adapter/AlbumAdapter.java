@@ -18,7 +18,6 @@ import com.alroto.textstickertool.utils.DensityUtils;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -150,6 +149,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                 // onClick reads the Pic back under this same tag key.
                 holder.cover.setTag(R.layout.item_search, pic);
                 holder.cover.setOnClickListener(this);
+                holder.cover.setOnLongClickListener(this);
 
                 // Any other picType leaves url empty.
                 String url = "";
@@ -165,8 +165,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                 Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade()).into(holder.cover);
         } else {
             NativeExpressADView adView = (NativeExpressADView) items.get(position);
-            // removeAdView uses this cached position, so it holds the position from the ad's
-            // latest bind.
+            // Holds the position from the ad's latest bind; removeAdView looks the ad up in the
+            // list instead, as inserts and removals before it shift it without a bind.
             adViewPositions.put(adView, position); // 缓存广告在列表中的位置
             // The same ad is already in this container, so re-adding and re-rendering are skipped.
             if (holder.adContainer.getChildCount() > 0
@@ -217,8 +217,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     }
 
     public void removeAdView(NativeExpressADView nativeExpressADView) {
-        // Unboxing throws NullPointerException for an ad that was never bound.
-        int position = adViewPositions.get(nativeExpressADView);
+        int position = items.indexOf(nativeExpressADView);
         items.remove(position);
         notifyItemRemoved(position);
     }
@@ -286,8 +285,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // Exchanges the two entries, so the item that was at toPosition ends up at fromPosition.
-        Collections.swap(items, fromPosition, toPosition);
+        // Moves the entry, as notified, so the rows between shift by one.
+        items.add(toPosition, items.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }

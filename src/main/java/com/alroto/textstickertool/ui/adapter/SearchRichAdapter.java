@@ -20,7 +20,6 @@ import com.alroto.textstickertool.utils.DensityUtils;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -56,10 +55,8 @@ public class SearchRichAdapter extends RecyclerView.Adapter<SearchRichAdapter.Se
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        //交换位置
-        Collections.swap(items, fromPosition, toPosition);
-        // Exchanges only the two entries. A longer move keeps the order only if it arrives as a
-        // series of adjacent steps.
+        //移动位置
+        items.add(toPosition, items.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
@@ -135,6 +132,7 @@ public class SearchRichAdapter extends RecyclerView.Adapter<SearchRichAdapter.Se
                 viewHolder.cover4.setImageResource(0);
                 viewHolder.itemView.setTag(R.layout.item_search, pic);
                 viewHolder.itemView.setOnClickListener(this);
+                viewHolder.itemView.setOnLongClickListener(this);
                 viewHolder.name.setText(DensityUtils.formatText(pic.getName()));
                 ImageView[] images = new ImageView[]{viewHolder.cover1, viewHolder.cover2, viewHolder.cover3, viewHolder.cover4};
                 // There are only four image slots, so at most four covers load.
@@ -150,6 +148,7 @@ public class SearchRichAdapter extends RecyclerView.Adapter<SearchRichAdapter.Se
                 viewHolder.cover4.setImageResource(0);
                 viewHolder.itemView.setTag(R.layout.item_search, pic);
                 viewHolder.itemView.setOnClickListener(this);
+                viewHolder.itemView.setOnLongClickListener(this);
                 viewHolder.name.setText(DensityUtils.formatText(pic.getTitle()));
                 ImageView[] images = new ImageView[]{viewHolder.cover1, viewHolder.cover2, viewHolder.cover3, viewHolder.cover4};
                 for (int i = 0; i < pic.getPins().size() && i < 4; i++) {
@@ -174,6 +173,7 @@ public class SearchRichAdapter extends RecyclerView.Adapter<SearchRichAdapter.Se
                 viewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(viewWidth, viewHeight));
                 viewHolder.cover.setTag(R.layout.item_search, pic);
                 viewHolder.cover.setOnClickListener(this);
+                viewHolder.cover.setOnLongClickListener(this);
                 // A picType not listed below leaves url empty.
                 String url = "";
                 switch (getPicType()) {
@@ -204,7 +204,6 @@ public class SearchRichAdapter extends RecyclerView.Adapter<SearchRichAdapter.Se
             }
         } else {
             NativeExpressADView adView = (NativeExpressADView) items.get(position);
-            // removeAdView looks the row up by this entry.
             adViewPositions.put(adView, position); // 缓存对应的 Ad 的 position
             // The ad is already in this container, so re-adding and re-rendering are skipped.
             if (viewHolder.adContainer.getChildCount() > 0 && viewHolder.adContainer.getChildAt(0) == adView) {
@@ -265,9 +264,8 @@ public class SearchRichAdapter extends RecyclerView.Adapter<SearchRichAdapter.Se
     }
 
     public void removeAdView(NativeExpressADView adView) {
-        // Throws NullPointerException when unboxing if the ad was never bound. Otherwise it uses
-        // the position from the ad's last bind.
-        int index = (int) adViewPositions.get(adView);
+        // Looks the ad up in the list: its cached position may be stale.
+        int index = items.indexOf(adView);
         items.remove(index);
         notifyItemRemoved(index);
     }

@@ -21,7 +21,6 @@ import com.alroto.textstickertool.utils.DensityUtils;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -90,9 +89,8 @@ public class SearchRichAdapter2 extends RecyclerView.Adapter<SearchRichAdapter2.
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // Swapping gives the same result as notifyItemMoved only when the two positions are
-        // adjacent.
-        Collections.swap(items, fromPosition, toPosition);
+        // Moves the entry, as notified, so the rows between shift by one.
+        items.add(toPosition, items.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
@@ -184,6 +182,7 @@ public class SearchRichAdapter2 extends RecyclerView.Adapter<SearchRichAdapter2.
                 // tag key.
                 viewHolder.itemView.setTag(R.layout.item_search, pic);
                 viewHolder.itemView.setOnClickListener(this);
+                viewHolder.itemView.setOnLongClickListener(this);
                 viewHolder.nameView.setText(DensityUtils.formatText(pic.getName()));
                 ImageView[] coverViews = {viewHolder.cover1, viewHolder.cover2, viewHolder.cover3, viewHolder.cover4};
                 // At most four covers load, one per slot. Extra covers are skipped, and missing
@@ -200,6 +199,7 @@ public class SearchRichAdapter2 extends RecyclerView.Adapter<SearchRichAdapter2.
                 viewHolder.cover4.setImageResource(0);
                 viewHolder.itemView.setTag(R.layout.item_search, pic);
                 viewHolder.itemView.setOnClickListener(this);
+                viewHolder.itemView.setOnLongClickListener(this);
                 viewHolder.nameView.setText(DensityUtils.formatText(pic.getTitle()));
                 ImageView[] coverViews = {viewHolder.cover1, viewHolder.cover2, viewHolder.cover3, viewHolder.cover4};
                 for (int i = 0; i < pic.getPins().size() && i < 4; i++) {
@@ -225,10 +225,11 @@ public class SearchRichAdapter2 extends RecyclerView.Adapter<SearchRichAdapter2.
                     viewHolder.coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
                 viewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(width, height));
-                // In this layout the tag and listener sit on coverView, not itemView, so only the
+                // In this layout the tag and listeners sit on coverView, not itemView, so only the
                 // image responds to clicks.
                 viewHolder.coverView.setTag(R.layout.item_search, pic);
                 viewHolder.coverView.setOnClickListener(this);
+                viewHolder.coverView.setOnLongClickListener(this);
                 // A source label not listed below leaves url empty.
                 String url = "";
                 switch (getPicTypeAt(position)) {
@@ -333,8 +334,8 @@ public class SearchRichAdapter2 extends RecyclerView.Adapter<SearchRichAdapter2.
     }
 
     public void removeAdView(NativeExpressADView ad) {
-        // The ad must already be a key in adViewPositions. The stored position is used as given.
-        int position = adViewPositions.get(ad);
+        // Looks the ad up in the list: the position stored when it was added may be stale.
+        int position = items.indexOf(ad);
         items.remove(position);
         notifyItemRemoved(position);
     }
