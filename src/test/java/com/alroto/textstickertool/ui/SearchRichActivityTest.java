@@ -3,6 +3,7 @@ package com.alroto.textstickertool.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.alroto.textstickertool.model.EffectImageParam;
 import com.alroto.textstickertool.ui.fragment.SearchRichFragment2;
 import com.alroto.textstickertool.ui.sticker.ImageStickerView;
 import com.alroto.textstickertool.ui.widget.RoundedImageView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,16 +45,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 import standin.StandInServer;
@@ -117,6 +124,54 @@ public class SearchRichActivityTest {
         assertEquals(0, grid(fragment(activity, "推荐")).getAdapter().getItemCount());
         assertEquals(0, grid(fragment(activity, "集合全部")).getAdapter().getItemCount());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void recommendedShowsWhatEitherOfItsSourcesFound() throws Exception {
+        // 推荐 asks 堆糖, then 花瓣, for each page; here a server of set answers plays both
+        Map<String, String> answers = new ConcurrentHashMap<>();
+        HttpServer sites = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        sites.createContext("/", exchange -> {
+            byte[] body = answers.getOrDefault(exchange.getRequestURI().getPath().split("/")[1], "").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(body.length == 0 ? 404 : 200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        sites.start();
+        System.setProperty("textstickertool.redirect", "http://127.0.0.1:" + sites.getAddress().getPort());
+        try {
+            SearchRichActivity activity = open(1);
+            RecyclerView grid = grid(fragment(activity, "推荐"));
+            // 堆糖 finds two pictures and 花瓣 none: 堆糖's two are shown
+            String picture = "{\"photo\":{\"path\":\"\",\"width\":54,\"height\":96}}";
+            answers.put("www.duitang.com", "{\"status\":1,\"data\":{\"object_list\":[" + picture + "," + picture + "]}}");
+            answers.put("api.huaban.com", "{\"pins\":[]}");
+            search(activity, "猫");
+            Screens.idleUntil(() -> grid.getAdapter().getItemCount() == 2, 10000);
+            // another keyword, and 堆糖's answer lacks its list: 花瓣's one picture replaces those two
+            answers.put("www.duitang.com", "{\"status\":1}");
+            answers.put("api.huaban.com", "{\"pins\":[{\"pin_id\":\"9\",\"file\":{\"key\":\"p09.png\",\"width\":54,\"height\":96}}]}");
+            search(activity, "风景");
+            Screens.idleUntil(() -> grid.getAdapter().getItemCount() == 1, 10000);
+        } finally {
+            sites.stop(0);
+        }
+    }
+
+    @Test
+    public void aTabSearchedOutOfSightShowsTheNewKeywordWhenBack() throws Exception {
+        SearchRichActivity activity = open(1);
+        search(activity, "猫");
+        RecyclerView grid = tab(activity, "堆糖");
+        Screens.idleUntil(() -> grid.getAdapter().getItemCount() == 6, 10000);
+        // far off, so the 堆糖 tab's view goes
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(12, false);
+        Screens.idle();
+        SearchRichFragment2 duitang = ReflectionHelpers.<List<SearchRichFragment2>>getField(activity, "fragments").get(4);
+        assertNull(duitang.getView());
+        duitang.refreshSearch("狗", 2);
+        RecyclerView back = tab(activity, "堆糖");
+        Screens.idleUntil(() -> back.getAdapter().getItemCount() == 2 && requested("kw=狗&"), 10000);
     }
 
     @Test

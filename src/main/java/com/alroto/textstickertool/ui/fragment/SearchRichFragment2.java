@@ -447,7 +447,8 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
                     List<Pic> urlss = parseResponse(searchOption, response);
 
                     List<Pic> pics = new ArrayList<>();
-                    if (urlss != null && urlss.size() > 0) {
+                    // In 推荐 an empty 花瓣 page still shows the 堆糖 page collected before it.
+                    if (urlss != null && (urlss.size() > 0 || "推荐".equals(category) && "花瓣".equals(searchOption) && !recommendPics.isEmpty())) {
                         for (Pic pic : urlss) {
                             // Each item is tagged with its source so click handling can build the
                             // right image URL for mixed lists.
@@ -518,7 +519,8 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
                     }
 
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    // An answer without the expected key is handled as a failed request.
+                    onError(null, e);
                 }
             }
 
@@ -1085,12 +1087,12 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
     }
 
     /**
-     * Starts a new search from page 0. kind -1 keeps the current imageKind and asks for a fresh
-     * adapter. If the view exists, the search runs now and the pending flags are cleared.
-     * Otherwise they stay set, and setupRecycler runs the search once the view is created.
+     * Starts a new search from page 0. kind -1 keeps the current imageKind; it and a new keyword
+     * ask for a fresh adapter. If the view exists, the search runs now and the pending flags are
+     * cleared. Otherwise they stay set, and setupRecycler runs the search once the view is created.
      */
     public void refreshSearch(String search, int kind) {
-        if (kind == -1) {
+        if (kind == -1 || !TextUtils.equals(keyword, search)) {
             rebuildAdapter = true;
         }
         pendingSearch = true;
