@@ -98,9 +98,8 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
     //滚动监听
     private int lastVisiblePosition;
     /**
-     * Guards against overlapping requests. It is reset only on error or on a non-empty page, so
-     * after an empty page or a JSON parse failure it stays true and scrolling only shows the end
-     * toast.
+     * Guards against overlapping requests. It is reset on error, on a JSON parse failure or on a
+     * non-empty page, so after an empty page it stays true and scrolling only shows the end toast.
      */
     private boolean loading = false;
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -247,7 +246,7 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
         }
     };
 
-    private String buildRequestUrl(int pageIndex) {
+    private String buildRequestUrl(int pageIndex, boolean refresh) {
         String url = "";
 
         List<Pic> picList = adapter.getPicList();
@@ -260,8 +259,8 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
                 break;
             case "图集":
                 // Cursor paging: "&max=" carries the last loaded pin id and is left off while the
-                // adapter is empty; pageIndex is not used here.
-                String fileStringParam = adapter.getItemCount() != 0
+                // adapter is empty or on a refresh; pageIndex is not used here.
+                String fileStringParam = !refresh && adapter.getItemCount() != 0
                         ? "&max=" + picList.get(picList.size() - 1).getPin_id()
                         : "";
                 url = HttpUtils.format("http://api.huaban.com/boards/{0}/pins?limit=42{1}",
@@ -278,7 +277,7 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
         // A refresh replaces the items, so the ads are placed relative to 0.
         int position = refresh ? 0 : adapter.getItemCount();
         AD_POSITION = FIRST_AD_POSITION + position;
-        if (TextUtils.isEmpty(buildRequestUrl(pageIndex))) {
+        if (TextUtils.isEmpty(buildRequestUrl(pageIndex, refresh))) {
             //最后一页了
             if (refreshLayout != null)
                 refreshLayout.post(new Runnable() {
@@ -293,7 +292,7 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
         if (refresh) {
             noMoreData = false;
         }
-        Request request = HttpUtils.buildGetRequest(buildRequestUrl(pageIndex));
+        Request request = HttpUtils.buildGetRequest(buildRequestUrl(pageIndex, refresh));
         HttpUtils.enqueue(request, new HttpUtils.ResponseCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -346,6 +345,7 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
 
 
                 } catch (JSONException e) {
+                    loading = false;
                     e.printStackTrace();
                 }
 

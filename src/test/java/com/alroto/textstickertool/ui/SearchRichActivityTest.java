@@ -61,6 +61,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import standin.StandInServer;
 
@@ -209,6 +210,21 @@ public class SearchRichActivityTest {
     }
 
     @Test
+    public void aBoardPulledToRefreshAsksForItsFirstPageAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
+                .putExtra("from_title", "图集").putExtra("boardId", "1").putExtra("name", "猫");
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        RecyclerView pictures = album.findViewById(R.id.recyclerView);
+        Screens.idleUntil(() -> pictures.getAdapter().getItemCount() == 6, 10000);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(album.findViewById(R.id.refresh_layout), "mListener").onRefresh();
+        Screens.idleUntil(() -> boardRequests().size() == 2, 10000);
+        Screens.settle(200);
+        // the first page as at the start, not the page after the last picture shown
+        assertEquals("api.huaban.com/boards/1/pins?limit=42", boardRequests().get(1));
+        assertEquals(6, pictures.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theViewerPagesTogglesItsBarShowsTheSizeAndSaves() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -333,6 +349,10 @@ public class SearchRichActivityTest {
 
     private static int bitmapWidth(View sticker) {
         return ((RoundedImageView) find(sticker, v -> v instanceof RoundedImageView).get(0)).getBitmap().getWidth();
+    }
+
+    private List<String> boardRequests() {
+        return server.requests().stream().filter(r -> r.contains("/boards/1/pins")).collect(Collectors.toList());
     }
 
     /** Whether a request (URL-decoded) holds every part. */
