@@ -417,8 +417,8 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
                             });
                         }
                         try {
-                            // A missing key makes parseResponse throw. The exception is only
-                            // printed, and pageIndex, loading and the items stay unchanged.
+                            // A missing key makes parseResponse throw. The exception is printed
+                            // and loading is cleared; pageIndex and the items stay unchanged.
                             List<Pic> pics = parseResponse(string);
                             if (pics != null && pics.size() > 0) {
                                 loading = false;
@@ -443,6 +443,7 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
                                 showToastWithGravity("没有更多！", Gravity.BOTTOM);
                             }
                         } catch (JSONException e) {
+                            loading = false;
                             e.printStackTrace();
                         }
 
