@@ -82,6 +82,8 @@ public class ImageShowActivity extends BaseActivity {
 
     private TTAdNative ttAdNative;
     private AdSlot adSlot;
+    /** Runs the ad shown after a save; its pending task is dropped in onDestroy. */
+    private final Handler adHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -303,6 +305,10 @@ public class ImageShowActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         unbinder.unbind();
+        adHandler.removeCallbacksAndMessages(null);
+        if (interstitialAd2 != null) {
+            interstitialAd2.destroy();
+        }
         super.onDestroy();
     }
 
@@ -625,7 +631,7 @@ public class ImageShowActivity extends BaseActivity {
         // Ads after a save run only when the version is not allowed. The delay comes from config
         // and is in milliseconds.
         if (!OnlineConfigManager.isVersionAllowed()) {
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // A non-empty config id replaces the current one. An empty or null value keeps

@@ -33,4 +33,7 @@ public class UnifiedInterstitialAD {
 
     public void showFullScreenAD(Activity activity) {
     }
+
+    public void destroy() {
+    }
 }
