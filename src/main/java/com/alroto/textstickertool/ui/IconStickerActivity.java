@@ -69,6 +69,11 @@ public class IconStickerActivity extends BaseActivity implements UnifiedIntersti
      */
     private String adPosId = "YOUR_AD_POS_ID";
     private boolean loadingMore = false;
+    /**
+     * Counts the searches that start a fresh list (clearAll); a page that an earlier one asked for
+     * is dropped when it arrives.
+     */
+    private int searchId;
     private StaggeredGridLayoutManager layoutManager;
     IconStickerAdapter.OnIconClickListener iconClickListener = new IconStickerAdapter.OnIconClickListener() {
 
@@ -193,8 +198,11 @@ public class IconStickerActivity extends BaseActivity implements UnifiedIntersti
     private void loadIcons(final int page, final boolean clearAll) {
 
         String url = AppUrls.iconSearchUrl;
-        if (clearAll)
+        if (clearAll) {
             noMore = false;
+            searchId++;
+        }
+        final int requestSearchId = searchId;
         if (TextUtils.isEmpty(searchKeyword)) {
             return;
         }
@@ -244,6 +252,9 @@ public class IconStickerActivity extends BaseActivity implements UnifiedIntersti
             @Override
             public void onSuccess(String response) {
                 Logger.log("getIcon ", "" + response);
+                if (requestSearchId != searchId) {
+                    return;
+                }
 
                 if (refreshLayout != null)
                     refreshLayout.post(new Runnable() {
@@ -279,6 +290,9 @@ public class IconStickerActivity extends BaseActivity implements UnifiedIntersti
                     } else {
                         adapter.addData(iconList.getData().getIcons());
                     }
+                } else if (clearAll) {
+                    // A new search that finds nothing empties the list of the last results.
+                    adapter.setData(new ArrayList<IconFont.DataBean.IconsBean>());
                 }
 
 

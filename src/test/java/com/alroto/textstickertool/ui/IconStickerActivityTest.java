@@ -101,6 +101,40 @@ public class IconStickerActivityTest {
         assertEquals("红色圆形", icons(activity).getItem(0).getName());
     }
 
+    private int searches() {
+        int n = 0;
+        for (String request : server.requests()) {
+            if (request.endsWith("/api/icon/search.json")) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void aNewSearchReplacesTheListWhileAPageIsLoadingAndWhenItFindsNothing() throws Exception {
+        IconStickerActivity activity = Robolectric.buildActivity(IconStickerActivity.class).setup().get();
+        openSession(activity);
+        Screens.idleUntil(() -> icons(activity).getItemCount() == 54, 5000);
+
+        // A scroll asks for page 2 of 几何; its answer is in before the new search for 色 (all 60 icons) is made.
+        Screens.settle(100);
+        activity.recyclerView.scrollBy(0, 100000);
+        long deadline = System.currentTimeMillis() + 5000;
+        while (searches() < 2 && System.currentTimeMillis() < deadline) Thread.sleep(10);
+        Thread.sleep(300);
+        activity.etSearch.setText("色");
+        activity.findViewById(R.id.iv_search).performClick();
+        Screens.settle(500);
+        assertEquals(54, icons(activity).getItemCount());
+        // The next scroll brings page 2 of 色.
+        activity.recyclerView.scrollBy(0, 100000);
+        Screens.idleUntil(() -> icons(activity).getItemCount() == 60, 5000);
+
+        activity.etSearch.setText("雪花");
+        activity.findViewById(R.id.iv_search).performClick();
+        Screens.idleUntil(() -> icons(activity).getItemCount() == 0, 5000);
+        assertEquals("没有更多！", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void chosenIconLandsOnTheCanvasAndTakesThePickersColour() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
