@@ -55,6 +55,7 @@ import okhttp3.FormBody;
 
 import java.util.ArrayList;
 import java.util.Random;
+import java.util.regex.Pattern;
 
 /**
  * Searches icons through a site API, using a cookie and token captured from a web view page load.
@@ -92,9 +93,9 @@ public class IconStickerActivity extends BaseActivity implements UnifiedIntersti
                 // space. That first attribute, closing quote included, is swapped for a full-size
                 // style so the SVG fills the square preview.
                 String html = htmlHead + adapter.getItem(pos).getShow_svg().
-                        replaceFirst(adapter.getItem(pos).getShow_svg().
+                        replaceFirst(Pattern.quote(adapter.getItem(pos).getShow_svg().
                                         substring(adapter.getItem(pos).getShow_svg().indexOf("style="),
-                                                (adapter.getItem(pos).getShow_svg().indexOf("\" ", adapter.getItem(pos).getShow_svg().indexOf("style=")) + 1)),
+                                                (adapter.getItem(pos).getShow_svg().indexOf("\" ", adapter.getItem(pos).getShow_svg().indexOf("style=")) + 1))),
                                 "style=\"width:100%; height:100%; vertical-align: middle; text-align:center; \"")
 
                         + "</div>";
