@@ -335,7 +335,7 @@ public abstract class StickerView extends ViewGroup
                 continue;
             }
 
-            child.measure(widthMeasureSpec, heightMeasureSpec);
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
 
             maxWidth = Math.round(
                     Math.max(maxWidth, child.getMeasuredWidth() * child.getScaleX()));
