@@ -145,6 +145,19 @@ public class EditImageActivityTest {
     }
 
     @Test
+    public void aBlurredPictureKeepsItsWholeLevelShadowOutline() throws Exception {
+        EditImageActivity editor = open(picture(200, 200));
+        RoundedImageView view = editor.roundedImageView;
+        editor.seekbarGaussianBlur.setProgress(5);
+        click(editor.tvLevel);
+        click(editor.tvShadow);
+        editor.seekbar4ShadowWidth.setProgress(10);
+        // The outline ring runs 5 px round the picture (100..300), on the right as on the left.
+        Screens.idleUntil(() -> render(view).getPixel(97, 200) == 0xff888888, 5000);
+        assertEquals(0xff888888, render(view).getPixel(302, 200));
+    }
+
+    @Test
     public void plusAndMinusStepABarAndItsEffect() {
         EditImageActivity editor = open(picture(40, 40));
         click(editor.findViewById(R.id.iv_add_border_width));
@@ -197,6 +210,23 @@ public class EditImageActivityTest {
         Bitmap shown = editor.roundedImageView.getBitmap();
         assertSame(AppUrls.cachedBitmap2, shown);
         assertEquals(0, Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
+    }
+
+    @Test
+    public void aPictureThinnerThanItsBlurStillLandsOnTheCanvas() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tv_search));
+        ShadowActivity.IntentForResult search = shadowOf(main).getNextStartedActivityForResult();
+        EditImageActivity editor = open(picture(300, 20));
+        editor.seekbarGaussianBlur.setProgress(21);
+        click(editor.findViewById(R.id.iv_ok));
+        shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        Screens.idle();
+        ImageStickerView sticker = (ImageStickerView) ((ViewGroup) main.findViewById(R.id.layout_stickers)).getChildAt(0);
+        RoundedImageView image = (RoundedImageView) sticker.getChildAt(0);
+        assertEquals(21, image.getBlurRadius());
+        // No blurred copy could be made, so the sticker shows the picture as the editor did.
+        assertSame(image.getBitmap(), ((BitmapDrawable) image.getDrawable()).getBitmap());
     }
 
     @Test

@@ -312,7 +312,7 @@ public class RoundedImageView extends AppCompatImageView {
 
     /**
      * The shown image is chosen by the blurRadius already held, so set effect params first to show
-     * the blurred one. The outline is traced from bm as passed.
+     * the blurred one; without a blurred one, bm is shown. The outline is traced from bm as passed.
      */
     public void setBitmaps(final Bitmap bm, Bitmap bm2, boolean isCopy) {
         if(isCopy) {
@@ -329,7 +329,7 @@ public class RoundedImageView extends AppCompatImageView {
                 postInvalidate();
             }
         });
-        setImageBitmap((blurRadius == 0) ? bitmap : bitmapBlured);
+        setImageBitmap((blurRadius == 0 || bitmapBlured == null) ? bitmap : bitmapBlured);
     }
 
     public Bitmap getBitmap() {
@@ -459,11 +459,12 @@ public class RoundedImageView extends AppCompatImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
-        // The layer has the same 100 px margin as the padding, e.g. 300x200 gives 500x400
-        // ARGB_8888. It is reallocated on every call, and bm must not be null.
+        // The layer has the same 100 px margin as the padding around the full-size picture (not
+        // the smaller blurred copy), e.g. 300x200 gives 500x400 ARGB_8888. It is reallocated on
+        // every call.
         layerBitmap = Bitmap.createBitmap(
-                bm.getWidth() + this.basePadding*5 * 2,
-                bm.getHeight() + this.basePadding*5 * 2,
+                bitmap.getWidth() + this.basePadding*5 * 2,
+                bitmap.getHeight() + this.basePadding*5 * 2,
                 Bitmap.Config.ARGB_8888);
         canvas = new Canvas(layerBitmap);
     }
