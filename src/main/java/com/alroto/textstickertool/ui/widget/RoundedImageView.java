@@ -194,17 +194,17 @@ public class RoundedImageView extends AppCompatImageView {
             paint.setDither(true);
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             Matrix matrix = new Matrix();
-            // levelScale is in thousandths around the view centre, e.g. 50 gives a scale of 1.05
-            // and -100 gives 0.9.
-            matrix.setScale(1.0f + levelScale / 1000.0f, 1.0f + levelScale / 1000.0f, getWidth() / 2.0f, getHeight() / 2.0f);
+            // levelScale is in thousandths around the picture's centre, e.g. 50 gives a scale of
+            // 1.05 and -100 gives 0.9.
+            matrix.setScale(1.0f + levelScale / 1000.0f, 1.0f + levelScale / 1000.0f, this.bitmap.getWidth() / 2.0f, this.bitmap.getHeight() / 2.0f);
             if (this.shadowWidth > 0) {
                 canvas.save();
-                // layerBitmap already carries its own 100 px margin, so the padding translation is
-                // undone before drawing it.
-                canvas.translate(-this.basePadding * 5, -this.basePadding * 5);
+                // layerBitmap already carries its own 100 px margin, so that margin is taken off
+                // before the scale while it is drawn.
                 canvas.translate(this.shadowLeftRight, this.shadowUpDown);
+                matrix.preTranslate(-this.basePadding * 5, -this.basePadding * 5);
                 canvas.drawBitmap(this.layerBitmap, matrix, null);
-                canvas.translate(this.basePadding * 5, this.basePadding * 5);
+                matrix.preTranslate(this.basePadding * 5, this.basePadding * 5);
 
                 // SRC_IN keeps the bitmap's alpha but replaces its colour, giving a solid
                 // silhouette in the shadow colour.
