@@ -76,7 +76,7 @@ public class RoundedImageView extends AppCompatImageView {
      * A radius of 0 clears the blurred copy and the shared cache, and rebuilds the outline path
      * off the UI thread. A radius above 0 blurs a downscaled copy and shows that.
      */
-    public void setBitmapWithBlur(Bitmap bm, int bitmapRadius) {
+    public void setBitmapWithBlur(final Bitmap bm, int bitmapRadius) {
         bitmap = bm;
         blurRadius = bitmapRadius;
         if (bitmapRadius == 0)
@@ -104,9 +104,12 @@ public class RoundedImageView extends AppCompatImageView {
                 @Override
                 public void run() {
                     // Runs on a pool thread, so the redraw must go through postInvalidate rather
-                    // than invalidate.
-                    effectPath = ImageUtils.bitmapToOutlinePath(bitmap);
-                    postInvalidate();
+                    // than invalidate. The outline of a picture a later call replaced is dropped.
+                    Path path = ImageUtils.bitmapToOutlinePath(bm);
+                    if (bm == bitmap) {
+                        effectPath = path;
+                        postInvalidate();
+                    }
                 }
             });
         }
@@ -322,11 +325,16 @@ public class RoundedImageView extends AppCompatImageView {
             bitmap = bm;
             bitmapBlured = bm2;
         }
+        final Bitmap shown = bitmap;
         ThreadPools.runOnCachedPool(new Runnable() {
             @Override
             public void run() {
-                effectPath = ImageUtils.bitmapToOutlinePath(bm);
-                postInvalidate();
+                // The outline of a picture a later call replaced is dropped.
+                Path path = ImageUtils.bitmapToOutlinePath(bm);
+                if (shown == bitmap) {
+                    effectPath = path;
+                    postInvalidate();
+                }
             }
         });
         setImageBitmap((blurRadius == 0 || bitmapBlured == null) ? bitmap : bitmapBlured);
