@@ -62,6 +62,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
             clipPath.addRoundRect(bounds, a <= w ? c : a, b <= w ? c : b, Path.Direction.CCW);
             canvas.save();
             paint.reset();
+            paint.setAntiAlias(true);
             paint.setColor(borderColor);
             paint.setStyle(Paint.Style.STROKE);
             // The stroke is 1.1 × width, centred 0.55 × width in, so it spans 0 to 1.1 × width.
