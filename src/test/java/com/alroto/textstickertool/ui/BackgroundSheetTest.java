@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alroto.cropimage.CropImageActivity;
 import com.alroto.textstickertool.AppUrls;
@@ -193,6 +194,20 @@ public class BackgroundSheetTest {
         page.findViewById(R.id.tv_clear).performClick();
         Screens.idle();
         assertEquals(Color.WHITE, shot(main.bgView).getPixel(0, 0));
+    }
+
+    @Test
+    public void texturesUnpackedWhileAnotherPanelShowsAreListedOnReturn() throws Exception {
+        main.findViewById(R.id.tv_background).performClick();
+        Screens.idle();
+        ViewPager pager = main.getSupportFragmentManager().findFragmentByTag("background").requireView().findViewById(R.id.view_pager);
+        // Through the textures panel, which starts the unpacking, and on past its neighbour before the unpacking ends.
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(4, false);
+        Screens.idleUntil(() -> !new File(main.getFilesDir(), "texture.zip").exists(), 20000);
+        Screens.settle(300);
+        View page = select(2);
+        assertEquals(392, count(page, R.id.recyclerview));
     }
 
     @Test

@@ -199,7 +199,11 @@ private Unbinder unbinder;
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        loadTextures();
+                                        // Unbound after onDestroyView; the next view's
+                                        // onActivityCreated loads them, as needsInit is set.
+                                        if (null != tvInitTips) {
+                                            loadTextures();
+                                        }
                                     }
                                 });
                             } catch (Exception e) {
