@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -234,6 +236,16 @@ public class BackgroundSheetTest {
         answer(null);
         assertColor(0xFF537393, shot(main.bgView).getPixel(0, 0), 1);
         assertEquals(0, ((IndicatorSeekBar) effect.findViewById(R.id.seekbar_gaussian_blur)).getProgress());
+    }
+
+    @Test
+    public void aListedPictureThatFailsToDownloadClosesItsProgressDialog() throws Exception {
+        AppSettings.setBgImg("[{\"url\":\"bg_99.png\"}]");
+        View page = open(3);
+        ((RecyclerView) page.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        Screens.idleUntil(() -> !progress.isShowing(), 10000);
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -113,7 +114,7 @@ private Unbinder unbinder;
 
     /**
      * Shows a progress dialog, downloads the full image from downloadBaseUrl plus the item's url,
-     * then opens the crop screen.
+     * then opens the crop screen; a failed download only closes the dialog.
      */
     private BgImgAdapter.OnItemClickListener bgImgClickListener = new BgImgAdapter.OnItemClickListener() {
         @Override
@@ -137,6 +138,11 @@ private Unbinder unbinder;
                                 CropImageParams.outputWidth = AppUrls.currentTabIndex;
                                 CropImageParams.outputHeight = AppUrls.currentPageIndex;
                                 startActivityForResult(intent, 20000);
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                dismissDialog();
                             }
                         });
             }
