@@ -53,7 +53,8 @@ public class MyNestedScrollView extends NestedScrollView {
 
         currentScrollY = t;
         if (t < scrollHeight) {
-            if (recyclerView.getLayoutManager().getPosition(recyclerView.getLayoutManager().getChildAt(0)) == 0 && recyclerView.getLayoutManager().getChildAt(0).getTop() == DensityUtils.dp2px(getContext(), 20)) {
+            // An empty list has no first child and counts as scrolled to its top.
+            if (recyclerView.getLayoutManager().getChildCount() == 0 || recyclerView.getLayoutManager().getPosition(recyclerView.getLayoutManager().getChildAt(0)) == 0 && recyclerView.getLayoutManager().getChildAt(0).getTop() == DensityUtils.dp2px(getContext(), 20)) {
                 if (recyclerView.isNestedScrollingEnabled()) {
                     // scrollHeight - 1 keeps t below the threshold; the isNestedScrollingEnabled
                     // check makes this jump happen once per pass.
