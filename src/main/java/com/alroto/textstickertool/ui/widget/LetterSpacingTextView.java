@@ -16,7 +16,7 @@ public class LetterSpacingTextView extends AppCompatTextView {
 
     // 其实是 0.0
     private float spacingPercent = SpacingDefaults.defaultSpacing;
-    private CharSequence text = "";
+    private CharSequence text;
 
     public LetterSpacingTextView(Context context) {
         super(context);
