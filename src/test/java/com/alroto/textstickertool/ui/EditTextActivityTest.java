@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -237,6 +238,8 @@ public class EditTextActivityTest {
         assertEquals(12, ((IndicatorSeekBar) tab(EditTextStrokeFragment.class).getView().findViewById(R.id.seekbar_radius)).getProgress());
         clickItem(presets, 2, R.id.effectTextView);
         assertEquals(1, preview().colorTop_type);
+        View swatch = ((ViewGroup) tab(EditTextGradientColorFragment.class).getView().findViewById(R.id.layout_color1)).getChildAt(0);
+        assertEquals(preview().colorTop_color1, ((ColorDrawable) swatch.getBackground()).getColor());
 
         click(tab(EditTextAlignFragment.class), R.id.tv_state_vertical);
         click(common, R.id.tv_save);

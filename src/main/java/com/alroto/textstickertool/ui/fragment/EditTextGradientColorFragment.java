@@ -166,9 +166,9 @@ public class EditTextGradientColorFragment extends BaseFragment {
     }
 
     /**
-     * Resets all four seekbars and the state tabs, then overrides them from textParam if it is
-     * set. It does not notify the listener. The bound views must exist, because the seekbars are
-     * used directly.
+     * Resets all four seekbars and the state tabs, then overrides them and the two colour swatches
+     * from textParam if it is set. It does not notify the listener. The bound views must exist,
+     * because the seekbars are used directly.
      */
     private void applyTextParam() {
         tvStateAll.setSelected(true);
@@ -206,6 +206,8 @@ public class EditTextGradientColorFragment extends BaseFragment {
             colorMode = textParam.colorTop_allOrLine;
             color1 = textParam.colorTop_color1;
             color2 = textParam.colorTop_color2;
+            layoutColor1.getChildAt(0).setBackgroundColor(color1);
+            layoutColor2.getChildAt(0).setBackgroundColor(color2);
             tvStateAll.setSelected(colorMode == 0);
             tvStateLine.setSelected(colorMode == 1);
         }
