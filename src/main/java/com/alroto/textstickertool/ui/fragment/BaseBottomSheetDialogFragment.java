@@ -64,6 +64,7 @@ public class BaseBottomSheetDialogFragment extends ViewPagerBottomSheetDialogFra
             if (expandedHeight > 0) {
                 CoordinatorLayout.LayoutParams l = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
                 l.height = expandedHeight;
+                bottomSheet.setLayoutParams(l);
             }
         }
     }
