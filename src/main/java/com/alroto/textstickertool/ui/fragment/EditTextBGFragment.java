@@ -304,10 +304,13 @@ public class EditTextBGFragment extends BaseFragment {
             seekbarBgOffsetX.setProgressWithoutListener(textParam.bgLine_offsetX);
             seekbarBgOffsetY.setProgressWithoutListener(textParam.bgLine_offsetY);
             seekbarBgRadius.setProgressWithoutListener(textParam.bgLine_radius);
-            // Styles above 0 use gradient and position, so their rows are shown.
+            // Styles above 0 use gradient and position, so their rows are shown; style 0 hides them.
             if (textParam.bgLine_style > 0) {
                 ((View) seekbarBgGradient.getParent()).setVisibility(View.VISIBLE);
                 ((View) seekbarBgGradientPos.getParent()).setVisibility(View.VISIBLE);
+            } else {
+                ((View) seekbarBgGradient.getParent()).setVisibility(View.GONE);
+                ((View) seekbarBgGradientPos.getParent()).setVisibility(View.GONE);
             }
 
             colorPickerView.getColorOpacityBar().setColorBarPositionWithoutListener(textParam.bgLine_colorAlpha);
