@@ -762,11 +762,11 @@ public class EffectTextView extends AppCompatTextView {
                 textPaint.setTextSkewX(-0.25f);
             textPaint.setUnderlineText(underlined == 1);
             textPaint.setStrikeThruText(strikethrough == 1);
-            // State 1 uses fixed defaults (white, width 10, no offset); only state 2 uses the
+            // State 1 uses fixed defaults (white, width 10, no blur or offset); only state 2 uses the
             // custom colour, width, blur and offsets.
             textPaint.setColor(getDrawStrokeState() == 1 ? Color.WHITE : colorStroke);//描边颜色
             textPaint.setStrokeWidth(getDrawStrokeState() == 1 ? 10 : strokeWidth);//描边粗细
-            textPaint.setMaskFilter(strokeBlur == 0 ? null : new BlurMaskFilter(strokeBlur, BlurMaskFilter.Blur.NORMAL));//描边模糊
+            textPaint.setMaskFilter(getDrawStrokeState() == 1 || strokeBlur == 0 ? null : new BlurMaskFilter(strokeBlur, BlurMaskFilter.Blur.NORMAL));//描边模糊
             Paint.Style style = Paint.Style.FILL_AND_STROKE;
             // strokeStyle 0 and any unknown value give FILL_AND_STROKE, 1 gives an outline only
             // and 2 gives a fill only.
