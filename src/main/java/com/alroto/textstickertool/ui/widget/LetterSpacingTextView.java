@@ -45,9 +45,9 @@ public class LetterSpacingTextView extends AppCompatTextView {
             if (builder.toString().length() > 1) {
                 // Odd indexes are exactly the inserted spaces.
                 for (int i = 1; i < builder.toString().length(); i += 2) {
-                    // Scale is (spacingPercent + 1) / 1000, e.g. letterSpacing 0.5 gives 50 and a
-                    // scale of 0.051.
-                    finalText.setSpan(new ScaleXSpan((spacingPercent + 1) / 1000), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // Scale is (spacingPercent + 1) / 100, e.g. letterSpacing 0.5 gives 50 and a
+                    // scale of 0.51.
+                    finalText.setSpan(new ScaleXSpan((spacingPercent + 1) / 100), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
             }
