@@ -2,6 +2,7 @@ package com.alroto.textstickertool.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -246,6 +247,17 @@ public class BackgroundSheetTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         Screens.idleUntil(() -> !progress.isShowing(), 10000);
+    }
+
+    @Test
+    public void aListedPictureThatArrivesAfterTheSheetIsClosedIsDropped() throws Exception {
+        View page = open(3);
+        Screens.idleUntil(() -> count(page, R.id.recyclerview) == 5, 10000);
+        ((RecyclerView) page.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_img).performClick();
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("background")).dismiss();
+        main.getSupportFragmentManager().executePendingTransactions();
+        Screens.settle(1000);
+        assertNull(shadowOf(main).peekNextStartedActivityForResult());
     }
 
     @Test

@@ -122,7 +122,7 @@ private Unbinder unbinder;
             showProgressDialog();
             if (getContext() != null) {
                 final Intent intent = new Intent(getContext(), CropImageActivity.class);
-                Glide.with(getContext())
+                Glide.with(EditBGimgFragment.this)
                         .asBitmap()
                         .load(AppUrls.downloadBaseUrl + ((BgImgAdapter) recyclerview.getAdapter()).getItem(position).getUrl())
                         .into(new SimpleTarget<Bitmap>() {
