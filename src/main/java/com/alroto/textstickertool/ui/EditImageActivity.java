@@ -226,7 +226,7 @@ public class EditImageActivity extends BaseActivity {
 
     /**
      * In every seek listener below, only onSeeking does any work, and it passes the value straight
-     * to the view so the image updates while dragging. Methods a and b are left empty.
+     * to the view so the image updates while dragging. The touch start and stop methods are left empty.
      */
     private OnSeekChangeListener radiusListener = new OnSeekChangeListener() {
         @Override
@@ -429,8 +429,8 @@ public class EditImageActivity extends BaseActivity {
      */
     ColorPickerView.OnColorSelectedListener borderPickerListener = new ColorPickerView.OnColorSelectedListener() {
         @Override
-        public void onColorChanged(int color, int alphaV) {
-            borderColor = Color.argb(alphaV, Color.red(color), Color.green(color), Color.blue(color));
+        public void onColorChanged(int color, int alpha) {
+            borderColor = Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
             roundedImageView.setBorderColor(borderColor);
         }
 
@@ -445,25 +445,25 @@ public class EditImageActivity extends BaseActivity {
     /**
      * Scales the view so the bitmap plus a 60 dp margin fits within 70% of the scroll width and
      * the full scroll height. The work is posted because the scroll view has no size until it is
-     * laid out. Example: scroll view 1080×1600, bitmap 1000×1000, margin 180 px gives i = 756/1180
-     * ≈ 0.64 and j = 1600/1180 ≈ 1.36, so the scale is 0.64.
+     * laid out. Example: scroll view 1080×1600, bitmap 1000×1000, margin 180 px gives widthScale =
+     * 756/1180 ≈ 0.64 and heightScale = 1600/1180 ≈ 1.36, so the scale is 0.64.
      */
     private void fitImageToScroll(final Bitmap bitmap) {
         scrollView.post(new Runnable() {
             @Override
             public void run() {
                 roundedImageView.setType(roundedImageView.getType());
-                float i = scrollView.getWidth() * 7f / 10f / (bitmap.getWidth() + DensityUtils.dp2px(EditImageActivity.this, 60));
-                float j = scrollView.getHeight() * 1f / (bitmap.getHeight() + DensityUtils.dp2px(EditImageActivity.this, 60));
-                roundedImageView.setScaleX(Math.min(i, j));
-                roundedImageView.setScaleY(Math.min(i, j));
-                int v = bitmap.getHeight() + DensityUtils.dp2px(EditImageActivity.this, 60);
-                Logger.log("scrollView", v + " " + Math.min(i, j));
-                // v is the unscaled height plus the margin. Only when it is taller than the scroll
-                // view does this scroll, to half the overflow plus 100 px. Example: v = 2180 and
-                // height 1600 gives scrollTo(0, 390).
-                if (v > scrollView.getHeight()) {
-                    scrollView.scrollTo(0, (v - scrollView.getHeight()) / 2 + 100);
+                float widthScale = scrollView.getWidth() * 7f / 10f / (bitmap.getWidth() + DensityUtils.dp2px(EditImageActivity.this, 60));
+                float heightScale = scrollView.getHeight() * 1f / (bitmap.getHeight() + DensityUtils.dp2px(EditImageActivity.this, 60));
+                roundedImageView.setScaleX(Math.min(widthScale, heightScale));
+                roundedImageView.setScaleY(Math.min(widthScale, heightScale));
+                int paddedHeight = bitmap.getHeight() + DensityUtils.dp2px(EditImageActivity.this, 60);
+                Logger.log("scrollView", paddedHeight + " " + Math.min(widthScale, heightScale));
+                // paddedHeight is the unscaled height plus the margin. Only when it is taller than
+                // the scroll view does this scroll, to half the overflow plus 100 px. Example:
+                // paddedHeight = 2180 and height 1600 gives scrollTo(0, 390).
+                if (paddedHeight > scrollView.getHeight()) {
+                    scrollView.scrollTo(0, (paddedHeight - scrollView.getHeight()) / 2 + 100);
                 }
 
                 // The scroll view becomes visible only after the scale and scroll are set.
@@ -720,10 +720,10 @@ public class EditImageActivity extends BaseActivity {
     };
 
     /**
-     * Sets ranges, defaults and listeners for every bar. When p is non-null, it then moves the
+     * Sets ranges, defaults and listeners for every bar. When param is non-null, it then moves the
      * bars to the saved values.
      */
-    private void setupSeekBars(EffectImageParam p) {
+    private void setupSeekBars(EffectImageParam param) {
         // Border tab: radius, width, inner width and border blur all run from 0 to 100 and start
         // at 0.
         seekbarRoundRadius.setMin(0);
@@ -832,33 +832,33 @@ public class EditImageActivity extends BaseActivity {
         // Listeners are already attached above, so restoring uses setProgressWithoutListener. The
         // view already holds these values from setEffectImageParam, so they are not pushed back to
         // it.
-        if (p != null ) {
-            seekbarRoundRadius.setProgressWithoutListener(p.radius);
+        if (param != null ) {
+            seekbarRoundRadius.setProgressWithoutListener(param.radius);
 
-            seekbarBorderWidth.setProgressWithoutListener(p.borderWidth);
-            seekbarBorderInnerWidth.setProgressWithoutListener(p.borderInnerWidth);
-            seekbarBorderBlur.setProgressWithoutListener(p.borderBlurRadius);
-            seekbarGaussianBlur.setProgressWithoutListener(p.blurRadius);
+            seekbarBorderWidth.setProgressWithoutListener(param.borderWidth);
+            seekbarBorderInnerWidth.setProgressWithoutListener(param.borderInnerWidth);
+            seekbarBorderBlur.setProgressWithoutListener(param.borderBlurRadius);
+            seekbarGaussianBlur.setProgressWithoutListener(param.blurRadius);
 
-            seekbar2UpDown.setProgressWithoutListener(p.levelUpDown);
-            seekbar2LeftRight.setProgressWithoutListener(p.levelLeftRight);
-            seekbar2Scale.setProgressWithoutListener(p.levelScale);
+            seekbar2UpDown.setProgressWithoutListener(param.levelUpDown);
+            seekbar2LeftRight.setProgressWithoutListener(param.levelLeftRight);
+            seekbar2Scale.setProgressWithoutListener(param.levelScale);
             // Both alpha bars are restored from the single bitmapAlpha.
-            seekbar2Alpha.setProgressWithoutListener(p.bitmapAlpha);
+            seekbar2Alpha.setProgressWithoutListener(param.bitmapAlpha);
 
-            seekbar3StrokeWidth.setProgressWithoutListener(p.strokeWidth);
-            seekbar3CornerPath.setProgressWithoutListener(p.strokeCornerRadius);
-            seekbar3StrokeBlurRadius.setProgressWithoutListener(p.strokeBlurRadius);
-            seekbar3Alpha.setProgressWithoutListener(p.bitmapAlpha);
+            seekbar3StrokeWidth.setProgressWithoutListener(param.strokeWidth);
+            seekbar3CornerPath.setProgressWithoutListener(param.strokeCornerRadius);
+            seekbar3StrokeBlurRadius.setProgressWithoutListener(param.strokeBlurRadius);
+            seekbar3Alpha.setProgressWithoutListener(param.bitmapAlpha);
 
-            seekbar4UpDown.setProgressWithoutListener(p.shadowUpDown);
-            seekbar4LeftRight.setProgressWithoutListener(p.shadowLeftRight);
-            seekbar4ShadowWidth.setProgressWithoutListener(p.shadowWidth);
-            seekbar4ShadowCornerPath.setProgressWithoutListener(p.shadowCornerRadius);
-            seekbar4ShadowBlurRadius.setProgressWithoutListener(p.shadowBlurRadius);
+            seekbar4UpDown.setProgressWithoutListener(param.shadowUpDown);
+            seekbar4LeftRight.setProgressWithoutListener(param.shadowLeftRight);
+            seekbar4ShadowWidth.setProgressWithoutListener(param.shadowWidth);
+            seekbar4ShadowCornerPath.setProgressWithoutListener(param.shadowCornerRadius);
+            seekbar4ShadowBlurRadius.setProgressWithoutListener(param.shadowBlurRadius);
 
             // 0 = border, 1 = level, 2 = stroke
-            switch (p.type) {
+            switch (param.type) {
                 // performClick runs onViewClicked, which switches the panel and the view type. Any
                 // other type value leaves the default panel shown.
                 case 0:
