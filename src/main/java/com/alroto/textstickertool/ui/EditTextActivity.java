@@ -196,7 +196,7 @@ public class EditTextActivity extends BaseActivity {
         @Override
         public void onLetterSpaceChanged(int value) {
             et_input_1.setLetterSpacingAdd(value);
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 // The slider value is in hundredths of an em, so 50 becomes 0.5. setLetterSpacing
                 // exists only from API 21, so older devices update the preview alone.
                 et_input.setLetterSpacing(value / 100.f);
@@ -477,14 +477,14 @@ public class EditTextActivity extends BaseActivity {
      * the static AppUrls.currentStickerPanel for the caller, and the screen closes with RESULT_OK.
      */
     private void confirmEdit(){
-        String type_input = et_input.getText().toString();
-        if(TextUtils.isEmpty(type_input)){
+        String typedText = et_input.getText().toString();
+        if(TextUtils.isEmpty(typedText)){
             showToast("请输入文字");
             return;
         }
         // The sticker keeps both the raw typed text and the preview's wrapped text, together with
         // the preview's effect parameters.
-        AppUrls.currentStickerPanel = new StickerText( type_input,(String) et_input_1.updateAutoLinedText(),
+        AppUrls.currentStickerPanel = new StickerText( typedText,(String) et_input_1.updateAutoLinedText(),
                 et_input_1.getEffextParam());
         setResult(RESULT_OK);
         onBackPressed();
@@ -532,7 +532,7 @@ public class EditTextActivity extends BaseActivity {
             }
             et_input.setTextSize(et_input_1.getMyTextSize());
             et_input.setLineSpacing(et_input_1.getLineSpacingAdd(), 0);
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 et_input.setLetterSpacing(et_input_1.getLetterSpacingAdd() / 100.f);
             }
             // Orientation 1 is handled the same way as in onOrientationChanged: the input scroll
@@ -626,8 +626,7 @@ public class EditTextActivity extends BaseActivity {
                 lineIndicator.setLineWidth(DensityUtils.dp2px(context,12));
                 lineIndicator.setStartInterpolator( new AccelerateInterpolator());
                 lineIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-                lineIndicator.setColors(-1);
+                lineIndicator.setColors(Color.WHITE);
                 return lineIndicator;
             }
 
@@ -674,7 +673,7 @@ public class EditTextActivity extends BaseActivity {
                 lineIndicator.setLineWidth(DensityUtils.dp2px(context,12));
                 lineIndicator.setStartInterpolator( new AccelerateInterpolator());
                 lineIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                lineIndicator.setColors(-1);
+                lineIndicator.setColors(Color.WHITE);
                 return lineIndicator;
             }
 
