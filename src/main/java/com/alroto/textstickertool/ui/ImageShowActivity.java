@@ -527,7 +527,7 @@ public class ImageShowActivity extends BaseActivity {
                                 // API 29 and above save through the gallery call, which also takes
                                 // the width and height. Older versions write to Pictures. Both run
                                 // showDelayedAd afterwards.
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     ImageUtils.saveImageUrlToGallery(outerActivity(), imageUrl, imageWidth, imageHeight, resource instanceof GifDrawable, new Releasable() {
                                         @Override
                                         public void release() {
