@@ -74,9 +74,9 @@ public class ImageShowActivity extends BaseActivity {
     private PermissionRequester permissionHelper;
     private Unbinder unbinder;
     //插屏广告
-    private UnifiedInterstitialAD interstitialAd2;
-    private String iadPosId2 = "YOUR_GDT_INTERSTITIAL_POS_ID";
-    private String csjPosId2 = "YOUR_CSJ_FULLSCREEN_POS_ID";
+    private UnifiedInterstitialAD interstitialAd;
+    private String iadPosId = "YOUR_GDT_INTERSTITIAL_POS_ID";
+    private String csjPosId = "YOUR_CSJ_FULLSCREEN_POS_ID";
 
     private boolean fullScreenAd;
 
@@ -126,11 +126,11 @@ public class ImageShowActivity extends BaseActivity {
      * Returns the single cached interstitial, creating it on first use.
      */
     private UnifiedInterstitialAD loadInterstitialAd(final boolean showCSJ) {//获取插屏对象
-        if (interstitialAd2 == null) {
+        if (interstitialAd == null) {
             // The ad object and this listener are created once. showCSJ is captured from the first
             // call, so later calls cannot change whether onNoAD falls back to the full-screen
             // video.
-            interstitialAd2 = new UnifiedInterstitialAD(this, iadPosId2, new UnifiedInterstitialADListener() {
+            interstitialAd = new UnifiedInterstitialAD(this, iadPosId, new UnifiedInterstitialADListener() {
                 @Override
                 public void onADReceive() {
                     Logger.log("IAD_DEMO", "onADReceive");
@@ -142,8 +142,8 @@ public class ImageShowActivity extends BaseActivity {
                     // Full-screen mode shows once the video is cached, and windowed mode shows on
                     // render success below. Both check isFinishing so nothing appears over a
                     // closing activity.
-                    if (interstitialAd2 != null && fullScreenAd && !isFinishing()) {
-                        interstitialAd2.showFullScreenAD(ImageShowActivity.this);
+                    if (interstitialAd != null && fullScreenAd && !isFinishing()) {
+                        interstitialAd.showFullScreenAD(ImageShowActivity.this);
                     }
                 }
 
@@ -151,7 +151,7 @@ public class ImageShowActivity extends BaseActivity {
                 public void onNoAD(AdError adError) {
                     Logger.log("IAD_DEMO", "onNoAD " + adError.getErrorMsg());
                     if (showCSJ) {
-                        loadCsjFullScreenAd(csjPosId2.replace("first", ""), false);
+                        loadCsjFullScreenAd(csjPosId.replace("first", ""), false);
                     }
                 }
 
@@ -184,8 +184,8 @@ public class ImageShowActivity extends BaseActivity {
                 @Override
                 public void onRenderSuccess() {
                     Logger.log("IAD_DEMO", "onRenderSuccess");
-                    if (interstitialAd2 != null && !fullScreenAd && !isFinishing()) {
-                        interstitialAd2.showAsPopupWindow();
+                    if (interstitialAd != null && !fullScreenAd && !isFinishing()) {
+                        interstitialAd.showAsPopupWindow();
                     }
                 }
 
@@ -194,12 +194,12 @@ public class ImageShowActivity extends BaseActivity {
                 }
             });
 
-            interstitialAd2.setVideoOption(new VideoOption.Builder()
+            interstitialAd.setVideoOption(new VideoOption.Builder()
                     .setAutoPlayMuted(true) // 设置打开页控制视频播放的静音状态
                     .setDetailPageMuted(true) // 设置点击大图落地页，视频播放的静音状态
                     .build());
         }
-        return interstitialAd2;
+        return interstitialAd;
     }
 
     private void loadCsjFullScreenAd(String codeId, boolean showIad) {
@@ -274,31 +274,31 @@ public class ImageShowActivity extends BaseActivity {
     /**
      * fullScreenAd picks a full-screen or windowed load for the same ad object.
      */
-    private void loadIadOrCsj(boolean isFromCsj) {
+    private void loadIadOrCsj(boolean showCsj) {
         if (fullScreenAd) {
-            loadInterstitialAd(isFromCsj).loadFullScreenAD();
+            loadInterstitialAd(showCsj).loadFullScreenAD();
         } else {
-            loadInterstitialAd(isFromCsj).loadAD();
+            loadInterstitialAd(showCsj).loadAD();
         }
     }
 
     private void initData() {
         permissionHelper = new PermissionRequester(this);
-        Bundle b = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Without extras no adapter is set and imageUrls stays null.
-        if (b != null) {
+        if (extras != null) {
             int position = getIntent().getIntExtra("position", 0);
             fromBg = getIntent().getIntExtra("fromBg", 0);
             imageUrls = getIntent().getStringArrayListExtra("urls");
             viewPager.setAdapter(new ImagePagerAdapter(imageUrls));
             viewPager.setCurrentItem(position);
         }
-        iadPosId2 = OnlineConfigManager.getConfig().getAd_posid_iad3();
+        iadPosId = OnlineConfigManager.getConfig().getAd_posid_iad3();
         // Config marks full-screen mode by any "f" in the id, and every "f" is then removed, so
-        // "12f3" becomes "123". A null id keeps windowed mode and leaves iadPosId2 null.
-        fullScreenAd = iadPosId2 != null && iadPosId2.contains("f");
+        // "12f3" becomes "123". A null id keeps windowed mode and leaves iadPosId null.
+        fullScreenAd = iadPosId != null && iadPosId.contains("f");
         if (fullScreenAd) {
-            iadPosId2 = iadPosId2.replace("f", "");
+            iadPosId = iadPosId.replace("f", "");
         }
     }
 
@@ -306,8 +306,8 @@ public class ImageShowActivity extends BaseActivity {
     protected void onDestroy() {
         unbinder.unbind();
         adHandler.removeCallbacksAndMessages(null);
-        if (interstitialAd2 != null) {
-            interstitialAd2.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }
@@ -340,8 +340,8 @@ public class ImageShowActivity extends BaseActivity {
             // Each entry is "main@thumb", and either part may be followed by "///...". For
             // "A@B///C", "A" loads as the image and "B" as its thumbnail. An entry without "@"
             // gets no thumbnail.
-            String[] split = imageUrls.get(position).split("@");
-            bindImageItem(view, position, split[0]);
+            String[] parts = imageUrls.get(position).split("@");
+            bindImageItem(view, position, parts[0]);
             container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return view;
         }
@@ -368,7 +368,7 @@ public class ImageShowActivity extends BaseActivity {
 
     private void bindImageItem(final View view, final int position, final String image) {
         final View loadingView = view.findViewById(R.id.avloadingIndicatorView);
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.photoview);
+        PhotoView photoView = view.findViewById(R.id.photoview);
 
         // SIZE_ORIGINAL loads at source resolution, so the main image's intrinsic size is the
         // file's pixel size. The thumbnail request does not get these options.
@@ -376,12 +376,12 @@ public class ImageShowActivity extends BaseActivity {
                 error(R.drawable.ic_load_error).
                 override(Target.SIZE_ORIGINAL);
 
-        final View useImage = view.findViewById(R.id.layout_operation);
+        final View operationLayout = view.findViewById(R.id.layout_operation);
         // The "ok" view is tv_cancel, and its parent closes the screen.
         final TextView okView = view.findViewById(R.id.tv_cancel);
-        final TextView saveImage = view.findViewById(R.id.tv_save);
-        final TextView useTv = view.findViewById(R.id.tv_share);
-        final TextView size = view.findViewById(R.id.tv_size);
+        final TextView saveView = view.findViewById(R.id.tv_save);
+        final TextView useView = view.findViewById(R.id.tv_share);
+        final TextView sizeView = view.findViewById(R.id.tv_size);
         ((View) okView.getParent()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -391,15 +391,15 @@ public class ImageShowActivity extends BaseActivity {
 
 
         loadingView.setVisibility(View.VISIBLE);
-        useImage.setTag(position);
+        operationLayout.setTag(position);
         // A newly built page takes the shared visibility, so a page swiped in matches the last
         // toggle.
-        useImage.setVisibility(operationVisibility);
-        photoView.setOnViewTapListener(new PhotoTapListener(useImage));
+        operationLayout.setVisibility(operationVisibility);
+        photoView.setOnViewTapListener(new PhotoTapListener(operationLayout));
 
-        RequestBuilder<Drawable> builder = null;
+        RequestBuilder<Drawable> thumbnailRequest = null;
         if (imageUrls.get(position).contains("@")) {
-            builder = Glide.with(ImageShowActivity.this).load(imageUrls.get(position).split("@")[1].split("///")[0])
+            thumbnailRequest = Glide.with(ImageShowActivity.this).load(imageUrls.get(position).split("@")[1].split("///")[0])
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -413,16 +413,16 @@ public class ImageShowActivity extends BaseActivity {
                             // loaded. Whichever request finishes last decides what is saved and
                             // used.
                             Logger.log("pic", resource.getIntrinsicWidth() + " " + resource.getIntrinsicHeight() + " false " + model + " " + dataSource + " " + isFirstResource);
-                            ((ViewGroup) useImage).getChildAt(0).setVisibility(View.VISIBLE);
+                            ((ViewGroup) operationLayout).getChildAt(0).setVisibility(View.VISIBLE);
                             loadingView.setVisibility(View.INVISIBLE);
-                            ((View) saveImage.getParent()).setOnClickListener(new SaveImageClickListener(model.toString(), resource.getIntrinsicWidth(), resource.getIntrinsicHeight()));
-                            ((View) useTv.getParent()).setOnClickListener(new UseImageClickListener(model.toString()));
-                            size.setText(String.valueOf(resource.getIntrinsicWidth()) + "x" + String.valueOf(resource.getIntrinsicHeight()));
+                            ((View) saveView.getParent()).setOnClickListener(new SaveImageClickListener(model.toString(), resource.getIntrinsicWidth(), resource.getIntrinsicHeight()));
+                            ((View) useView.getParent()).setOnClickListener(new UseImageClickListener(model.toString()));
+                            sizeView.setText(String.valueOf(resource.getIntrinsicWidth()) + "x" + String.valueOf(resource.getIntrinsicHeight()));
                             return false;
                         }
                     });
         }
-        RequestBuilder<Drawable> builder0 = Glide.with(this).load(image.split("///")[0]).
+        RequestBuilder<Drawable> mainRequest = Glide.with(this).load(image.split("///")[0]).
                 listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -433,20 +433,20 @@ public class ImageShowActivity extends BaseActivity {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Logger.log("banner", resource.getIntrinsicWidth() + " " + resource.getIntrinsicHeight() + " false " + model + " " + dataSource + " " + isFirstResource);
-                        ((ViewGroup) useImage).getChildAt(0).setVisibility(View.VISIBLE);
+                        ((ViewGroup) operationLayout).getChildAt(0).setVisibility(View.VISIBLE);
                         loadingView.setVisibility(View.INVISIBLE);
-                        ((View) saveImage.getParent()).setOnClickListener(new SaveImageClickListener(model.toString(), resource.getIntrinsicWidth(), resource.getIntrinsicHeight()));
-                        ((View) useTv.getParent()).setOnClickListener(new UseImageClickListener(model.toString()));
-                        size.setText(String.valueOf(resource.getIntrinsicWidth()) + "x" + String.valueOf(resource.getIntrinsicHeight()));
+                        ((View) saveView.getParent()).setOnClickListener(new SaveImageClickListener(model.toString(), resource.getIntrinsicWidth(), resource.getIntrinsicHeight()));
+                        ((View) useView.getParent()).setOnClickListener(new UseImageClickListener(model.toString()));
+                        sizeView.setText(String.valueOf(resource.getIntrinsicWidth()) + "x" + String.valueOf(resource.getIntrinsicHeight()));
                         return false;
                     }
                 });
         // Options apply to the main request only. A thumbnail, when present, shows until the main
         // image replaces it.
-        if (builder == null)
-            builder0.apply(options).into(photoView);
+        if (thumbnailRequest == null)
+            mainRequest.apply(options).into(photoView);
         else
-            builder0.apply(options).thumbnail(builder).into(photoView);
+            mainRequest.apply(options).thumbnail(thumbnailRequest).into(photoView);
     }
 
     int operationVisibility = View.VISIBLE;
@@ -608,8 +608,7 @@ public class ImageShowActivity extends BaseActivity {
                     }
                 });
             } else {//图片当背景
-                RequestBuilder<Bitmap> builder0 = Glide.with(ImageShowActivity.this).asBitmap().load(imageUrl).override(500, 500);
-                builder0.into(new CustomTarget<Bitmap>() {
+                Glide.with(ImageShowActivity.this).asBitmap().load(imageUrl).override(500, 500).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // As with cropping, the bitmap travels through a static field rather than
@@ -635,13 +634,13 @@ public class ImageShowActivity extends BaseActivity {
                 @Override
                 public void run() {
                     // A non-empty config id replaces the current one. An empty or null value keeps
-                    // whatever csjPosId2 already holds.
-                    csjPosId2 = TextUtils.isEmpty(OnlineConfigManager.getConfig().getAd_csj_posid_iad1()) ? csjPosId2 : OnlineConfigManager.getConfig().getAd_csj_posid_iad1();
+                    // whatever csjPosId already holds.
+                    csjPosId = TextUtils.isEmpty(OnlineConfigManager.getConfig().getAd_csj_posid_iad1()) ? csjPosId : OnlineConfigManager.getConfig().getAd_csj_posid_iad1();
                     // An id starting with "first" tries the full-screen video first, with the
                     // interstitial as fallback. Otherwise the interstitial goes first, with the
                     // video as fallback. The prefix is stripped before the id is used.
-                    if (csjPosId2.startsWith("first")) {
-                        loadCsjFullScreenAd(csjPosId2.replace("first", ""), true);
+                    if (csjPosId.startsWith("first")) {
+                        loadCsjFullScreenAd(csjPosId.replace("first", ""), true);
                     } else {
                         loadIadOrCsj(true);
                     }
