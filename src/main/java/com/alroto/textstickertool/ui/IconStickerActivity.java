@@ -403,11 +403,11 @@ public class IconStickerActivity extends BaseActivity implements UnifiedIntersti
                 etSearch.setCursorVisible(true);
             }
         });
-        String searchStr = OnlineConfigManager.getConfig().getIcon_search();
-        if (!TextUtils.isEmpty(searchStr)) {
+        String configKeywords = OnlineConfigManager.getConfig().getIcon_search();
+        if (!TextUtils.isEmpty(configKeywords)) {
             // One comma-separated keyword is picked at random. The first load waits for the ctoken
             // in onLoadResource.
-            String[] keywords = searchStr.split(",");
+            String[] keywords = configKeywords.split(",");
             searchKeyword = keywords[new Random().nextInt(keywords.length)];
         }
 
@@ -469,20 +469,20 @@ public class IconStickerActivity extends BaseActivity implements UnifiedIntersti
         webSetting.setSupportMultipleWindows(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onLoadResource(WebView view, String s) {
-                super.onLoadResource(view, s);
-                String ck = CookieManager.getInstance().getCookie(s);
+            public void onLoadResource(WebView view, String url) {
+                super.onLoadResource(view, url);
+                String cookies = CookieManager.getInstance().getCookie(url);
                 // Only the first cookie containing a ctoken is used. Once ctoken is set, later
                 // resource loads are ignored.
-                if (TextUtils.isEmpty(ctoken) && !TextUtils.isEmpty(ck) && ck.contains("ctoken")) {
-                    cookie = ck;
+                if (TextUtils.isEmpty(ctoken) && !TextUtils.isEmpty(cookies) && cookies.contains("ctoken")) {
+                    cookie = cookies;
                     Logger.log("getIcon cookie", "received");
-                    String[] params = ck.split(";");
+                    String[] params = cookies.split(";");
                     for (String param : params) {
                         if (param.trim().startsWith("ctoken")) {
-                            // The entry must contain '=' for temp[1] to exist.
-                            String[] temp = param.split("=");
-                            ctoken = temp[1];
+                            // The entry must contain '=' for keyValue[1] to exist.
+                            String[] keyValue = param.split("=");
+                            ctoken = keyValue[1];
                             Logger.log("getIcon ctoken", "received");
                             // Runs once for each cookie entry that starts with ctoken.
                             loadIcons(page, true);
@@ -493,13 +493,13 @@ public class IconStickerActivity extends BaseActivity implements UnifiedIntersti
 
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
             }
 
             @Override
@@ -515,14 +515,14 @@ public class IconStickerActivity extends BaseActivity implements UnifiedIntersti
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // http and https links are loaded in this same web view instead of being handed to
                 // another app.
-                if (!TextUtils.isEmpty(s) && (s.startsWith("https:") || s.startsWith("http:"))) {
-                    webView.loadUrl(s);
+                if (!TextUtils.isEmpty(url) && (url.startsWith("https:") || url.startsWith("http:"))) {
+                    webView.loadUrl(url);
                     return true;
                 }
-                return super.shouldOverrideUrlLoading(webView, s);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
         });
         webView.loadUrl("https://www.iconfont.cn");
