@@ -260,11 +260,11 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
             case "图集":
                 // Cursor paging: "&max=" carries the last loaded pin id and is left off while the
                 // adapter is empty or on a refresh; pageIndex is not used here.
-                String fileStringParam = !refresh && adapter.getItemCount() != 0
+                String maxParam = !refresh && adapter.getItemCount() != 0
                         ? "&max=" + picList.get(picList.size() - 1).getPin_id()
                         : "";
                 url = HttpUtils.format("http://api.huaban.com/boards/{0}/pins?limit=42{1}",
-                        boardId, fileStringParam);
+                        boardId, maxParam);
                 break;
         }
         // Stays empty for an unknown fromTitle, which loadPage treats as the last page.
@@ -370,10 +370,9 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
         }
 
         Logger.log("handleRespons", "" + picsJsonString);
-        List<Pic> personList = HttpUtils.getGson().fromJson(
+        return HttpUtils.getGson().fromJson(
                 picsJsonString, new TypeToken<List<Pic>>() {
                 }.getType());
-        return personList;
     }
 
     @Override
@@ -397,9 +396,9 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
             //如果位置上没有，就添加，有的话，这次就不添加了
             int position = AD_POSITION + i * ITEMS_PER_AD;
             //随机一个
-            int r = new Random().nextInt(list.size());
-            Logger.log("initNativeExpressAD", "r " + r);
-            NativeExpressADView view = list.get(r);
+            int randomIndex = new Random().nextInt(list.size());
+            Logger.log("initNativeExpressAD", "r " + randomIndex);
+            NativeExpressADView view = list.get(randomIndex);
             if (!adapter.getAdViewPositions().containsKey(view)) {
                 adapter.getAdViewPositions().put(view, position);
                 adapter.insertAdView(position, view);
