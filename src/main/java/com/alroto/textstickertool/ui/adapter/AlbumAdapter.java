@@ -43,14 +43,14 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     /** 用于保存广告View及其在列表中的位置*/
     private HashMap<NativeExpressADView, Integer> adViewPositions = new HashMap<>();
 
-    public AlbumAdapter(List items, OnItemClickListener mListener) {
+    public AlbumAdapter(List items, OnItemClickListener listener) {
         this.items = items;
-        this.clickListener = mListener;
+        this.clickListener = listener;
     }
 
-    public AlbumAdapter(List items, OnItemLongClickListener mListener) {
+    public AlbumAdapter(List items, OnItemLongClickListener listener) {
         this.items = items;
-        this.longClickListener = mListener;
+        this.longClickListener = listener;
     }
 
     public AlbumAdapter(List items) {
@@ -70,22 +70,22 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     /**
      * 在列表的指定位置插入广告View
      */
-    public void insertAdView(int postion, NativeExpressADView view) {
+    public void insertAdView(int position, NativeExpressADView view) {
         // Only existing positions are accepted. Inserting at size() is rejected, so an ad cannot
         // be appended at the very end. A null view is ignored.
-        if(postion < 0 || postion >= items.size() || view == null) {
+        if(position < 0 || position >= items.size() || view == null) {
             return;
         }
-        items.add(postion, view);
-        notifyItemInserted(postion);
+        items.add(position, view);
+        notifyItemInserted(position);
     }
 
     public void addItems(List items) {
-        int iCount = this.items.size();
+        int oldSize = this.items.size();
         this.items.addAll(items);
         // The notified range starts at the old size. For example, 20 existing items plus 6 new
         // ones notifies positions 20 to 25.
-        notifyItemRangeInserted(iCount, items.size());
+        notifyItemRangeInserted(oldSize, items.size());
     }
 
     public List getItems() {
@@ -134,18 +134,18 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                 holder.cover.setScaleType(ImageView.ScaleType.FIT_XY);
 
                 // Two columns: screen width minus 10dp, halved. With a 1080px screen where 10dp is
-                // 30px, w = (1080 - 30) / 2 = 525.
-                int w = ((App.mScreenWidth - DensityUtils.dp2px(context, 10.0F)) / 2);
-                // The inner area keeps the picture's aspect ratio, then 10dp is added. With w =
-                // 525 and an 800x1200 pic: 495 * 1200 / 800 = 742, plus 30 = 772. A width of 0
-                // throws ArithmeticException.
-                int h = (w - DensityUtils.dp2px(context, 10.0F)) * pic.getH() / pic.getW() + DensityUtils.dp2px(context, 10.0F);
+                // 30px, width = (1080 - 30) / 2 = 525.
+                int width = ((App.mScreenWidth - DensityUtils.dp2px(context, 10.0F)) / 2);
+                // The inner area keeps the picture's aspect ratio, then 10dp is added. With
+                // width = 525 and an 800x1200 pic: 495 * 1200 / 800 = 742, plus 30 = 772. A width
+                // of 0 throws ArithmeticException.
+                int height = (width - DensityUtils.dp2px(context, 10.0F)) * pic.getH() / pic.getW() + DensityUtils.dp2px(context, 10.0F);
                 // When either side reports 1, the image is cropped to fill the box instead of
                 // being stretched.
                 if (pic.getW() == 1 || pic.getH() == 1) {
                     holder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
-                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(w, h));
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(width, height));
                 // onClick reads the Pic back under this same tag key.
                 holder.cover.setTag(R.layout.item_search, pic);
                 holder.cover.setOnClickListener(this);
@@ -192,20 +192,18 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
         // Cached here because onBindViewHolder and Glide need it.
         context = parent.getContext();
-        View v;
+        View view;
         if(viewType == TYPE_PIC) {
-            v = LayoutInflater.from(context).inflate(R.layout.item_search, parent, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_search, parent, false);
         } else {
-            v = LayoutInflater.from(context).inflate(R.layout.item_express_ad, parent, false);
-            int w = ((App.mScreenWidth - DensityUtils.dp2px(context, 10.0F)) / 2);
+            view = LayoutInflater.from(context).inflate(R.layout.item_express_ad, parent, false);
+            int width = ((App.mScreenWidth - DensityUtils.dp2px(context, 10.0F)) / 2);
             // Ad cells use a fixed 800x1200 ratio, so they are as tall as a Pic of that size.
-            int h = (w - DensityUtils.dp2px(context, 10.0F)) * 1200 / 800 + DensityUtils.dp2px(context, 10.0F);
-            v.setLayoutParams(new RecyclerView.LayoutParams(w, h));
+            int height = (width - DensityUtils.dp2px(context, 10.0F)) * 1200 / 800 + DensityUtils.dp2px(context, 10.0F);
+            view.setLayoutParams(new RecyclerView.LayoutParams(width, height));
         }
 
-        AlbumViewHolder holder = new AlbumViewHolder(v);
-
-        return holder;
+        return new AlbumViewHolder(view);
     }
 
     public void removeItem(int position) {
@@ -250,8 +248,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         void onItemLongClick(View v, Object object);
     }
 
-    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
-        clickListener = mOnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        clickListener = listener;
     }
 
     @Override
@@ -273,8 +271,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         return false;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener mOnItemClickListener) {
-        longClickListener = mOnItemClickListener;
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        longClickListener = listener;
     }
 
     @Override
