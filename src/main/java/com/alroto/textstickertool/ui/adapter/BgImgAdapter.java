@@ -35,14 +35,14 @@ public class BgImgAdapter extends RecyclerView.Adapter<BgImgAdapter.InnerViewHol
     private OnItemClickListener clickListener = null;
     private OnItemLongClickListener longClickListener = null;
 
-    public BgImgAdapter(List<Bgimg> items, OnItemClickListener mListener) {
+    public BgImgAdapter(List<Bgimg> items, OnItemClickListener listener) {
         this.items = items;
-        this.clickListener = mListener;
+        this.clickListener = listener;
     }
 
-    public BgImgAdapter(List<Bgimg> items, OnItemLongClickListener mListener) {
+    public BgImgAdapter(List<Bgimg> items, OnItemLongClickListener listener) {
         this.items = items;
-        this.longClickListener = mListener;
+        this.longClickListener = listener;
     }
 
     public BgImgAdapter(List<Bgimg> items) {
@@ -50,9 +50,9 @@ public class BgImgAdapter extends RecyclerView.Adapter<BgImgAdapter.InnerViewHol
     }
 
     public void addItems(List<Bgimg> items) {
-        int iCount = this.items.size();
+        int oldSize = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeInserted(iCount, items.size());
+        notifyItemRangeInserted(oldSize, items.size());
     }
 
     public Bgimg getItem(int pos) {
@@ -99,8 +99,8 @@ public class BgImgAdapter extends RecyclerView.Adapter<BgImgAdapter.InnerViewHol
         ViewGroup layout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_bg_img, parent, false);
         // Five columns of width minus 40dp, at 1.5x height. With a 1080px screen where 40dp is
         // 120px: 960 / 5 = 192 wide, 288 tall.
-        int w = (App.mScreenWidth - DensityUtils.dp2px(context, 40)) / 5;
-        layout.setLayoutParams(new RecyclerView.LayoutParams(w, (int) (w * 1.5)));
+        int width = (App.mScreenWidth - DensityUtils.dp2px(context, 40)) / 5;
+        layout.setLayoutParams(new RecyclerView.LayoutParams(width, (int) (width * 1.5)));
         layout.setPadding(DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5),
                 DensityUtils.dp2px(context, 5));
         // The layout's first child must be a RoundedCornerLayout, or this cast throws
@@ -153,12 +153,12 @@ public class BgImgAdapter extends RecyclerView.Adapter<BgImgAdapter.InnerViewHol
         void onItemLongClick(View v, int position);
     }
 
-    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
-        clickListener = mOnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        clickListener = listener;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener mOnItemClickListener) {
-        longClickListener = mOnItemClickListener;
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        longClickListener = listener;
     }
 
     @Override
