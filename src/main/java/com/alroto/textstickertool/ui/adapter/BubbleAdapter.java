@@ -33,14 +33,14 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.InnerViewH
     private OnItemClickListener clickListener = null;
     private OnItemLongClickListener longClickListener = null;
 
-    public BubbleAdapter(List<String> items, OnItemClickListener mListener) {
+    public BubbleAdapter(List<String> items, OnItemClickListener listener) {
         this.items = items;
-        this.clickListener = mListener;
+        this.clickListener = listener;
     }
 
-    public BubbleAdapter(List<String> items, OnItemLongClickListener mListener) {
+    public BubbleAdapter(List<String> items, OnItemLongClickListener listener) {
         this.items = items;
-        this.longClickListener = mListener;
+        this.longClickListener = listener;
     }
 
     public BubbleAdapter(List<String> items) {
@@ -48,9 +48,9 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.InnerViewH
     }
 
     public void addItems(List<String> items) {
-        int iCount = this.items.size();
+        int oldSize = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeInserted(iCount, items.size());
+        notifyItemRangeInserted(oldSize, items.size());
     }
 
     public String getItem(int pos) {
@@ -95,9 +95,9 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.InnerViewH
         ViewGroup layout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_bubble, parent, false);
         // Four columns of width minus 40dp. With a 1080px screen where 40dp is 120px: 960 / 4 =
         // 240.
-        int w = (App.mScreenWidth - DensityUtils.dp2px(context, 40)) / 4;
+        int width = (App.mScreenWidth - DensityUtils.dp2px(context, 40)) / 4;
         // Height follows the content.
-        layout.setLayoutParams(new RecyclerView.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT));
+        layout.setLayoutParams(new RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new InnerViewHolder(layout);
     }
 
@@ -143,12 +143,12 @@ public class BubbleAdapter extends RecyclerView.Adapter<BubbleAdapter.InnerViewH
         void onItemLongClick(View v, int position);
     }
 
-    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
-        clickListener = mOnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        clickListener = listener;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener mOnItemClickListener) {
-        longClickListener = mOnItemClickListener;
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        longClickListener = listener;
     }
 
     @Override
