@@ -33,14 +33,14 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.InnerViewHol
     private OnItemClickListener clickListener = null;
     private OnItemLongClickListener longClickListener = null;
 
-    public ColorAdapter(List<String> items, OnItemClickListener mListener) {
+    public ColorAdapter(List<String> items, OnItemClickListener listener) {
         this.items = items;
-        this.clickListener = mListener;
+        this.clickListener = listener;
     }
 
-    public ColorAdapter(List<String> items, OnItemLongClickListener mListener) {
+    public ColorAdapter(List<String> items, OnItemLongClickListener listener) {
         this.items = items;
-        this.longClickListener = mListener;
+        this.longClickListener = listener;
     }
 
     public ColorAdapter(List<String> items) {
@@ -48,9 +48,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.InnerViewHol
     }
 
     public void addItems(List<String> items) {
-        int iCount = this.items.size();
+        int oldSize = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeInserted(iCount, items.size());
+        notifyItemRangeInserted(oldSize, items.size());
     }
 
     public String getItem(int pos) {
@@ -100,8 +100,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.InnerViewHol
         ViewGroup layout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_color, parent, false);
         // Seven square columns of width minus 40dp. With a 1080px screen where 40dp is 120px: 960
         // / 7 = 137 per side.
-        int w = (App.mScreenWidth - DensityUtils.dp2px(context, 40)) / 7;
-        layout.setLayoutParams(new RecyclerView.LayoutParams(w, w));
+        int width = (App.mScreenWidth - DensityUtils.dp2px(context, 40)) / 7;
+        layout.setLayoutParams(new RecyclerView.LayoutParams(width, width));
         layout.setPadding(DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5),
                 DensityUtils.dp2px(context, 5));
         // The layout's first child must be a RoundedCornerLayout, or this cast throws
@@ -159,12 +159,12 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.InnerViewHol
         void onItemLongClick(View v, int position);
     }
 
-    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
-        clickListener = mOnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        clickListener = listener;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener mOnItemClickListener) {
-        longClickListener = mOnItemClickListener;
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        longClickListener = listener;
     }
 
     @Override
