@@ -62,7 +62,7 @@ public class CommonEffectAdapter extends RecyclerView.Adapter<CommonEffectAdapte
     }
 
     @Override
-    public InnerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public InnerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         context = viewGroup.getContext();
         ViewGroup holderView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_common_effect, viewGroup, false);
         return new InnerViewHolder(holderView);
@@ -87,9 +87,7 @@ public class CommonEffectAdapter extends RecyclerView.Adapter<CommonEffectAdapte
         notifyItemInserted(0);
         // A Handler created without a Looper uses the calling thread's looper. That thread must
         // have one, such as the UI thread.
-        Handler handler = new Handler();
-        Runnable r = this::notifyDataSetChanged;
-        handler.postDelayed(r, 500);
+        new Handler().postDelayed(this::notifyDataSetChanged, 500);
     }
 
     public void removeItem(int index) {
@@ -100,9 +98,7 @@ public class CommonEffectAdapter extends RecyclerView.Adapter<CommonEffectAdapte
         }
         // The delayed refresh runs even when nothing was removed. It fixes the position tags of
         // the rows after the removed one.
-        Handler handler = new Handler();
-        Runnable r = this::notifyDataSetChanged;
-        handler.postDelayed(r, 500);
+        new Handler().postDelayed(this::notifyDataSetChanged, 500);
     }
 
     public void setSelectedPosition(int position) {
@@ -118,12 +114,12 @@ public class CommonEffectAdapter extends RecyclerView.Adapter<CommonEffectAdapte
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
-        this.clickListener = mOnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.clickListener = listener;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener mOnItemClickListener) {
-        this.longClickListener = mOnItemClickListener;
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        this.longClickListener = listener;
     }
 
     @Override
@@ -147,20 +143,20 @@ public class CommonEffectAdapter extends RecyclerView.Adapter<CommonEffectAdapte
         this.items = items;
     }
 
-    public CommonEffectAdapter(List<EffectTextParam> items, OnItemClickListener mListener) {
+    public CommonEffectAdapter(List<EffectTextParam> items, OnItemClickListener listener) {
         this.items = items;
-        this.clickListener = mListener;
+        this.clickListener = listener;
     }
 
-    public CommonEffectAdapter(List<EffectTextParam> items, OnItemLongClickListener mListener) {
+    public CommonEffectAdapter(List<EffectTextParam> items, OnItemLongClickListener listener) {
         this.items = items;
-        this.longClickListener = mListener;
+        this.longClickListener = listener;
     }
 
-    public CommonEffectAdapter(List<EffectTextParam> items, OnItemClickListener mOnItemClickListener, OnItemLongClickListener mOnItemLongClickListener) {
+    public CommonEffectAdapter(List<EffectTextParam> items, OnItemClickListener clickListener, OnItemLongClickListener longClickListener) {
         this.items = items;
-        this.clickListener = mOnItemClickListener;
-        this.longClickListener = mOnItemLongClickListener;
+        this.clickListener = clickListener;
+        this.longClickListener = longClickListener;
     }
 
     class InnerViewHolder extends RecyclerView.ViewHolder {
