@@ -68,16 +68,14 @@ public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdap
     }
 
     @Override
-    public InnerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public InnerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         context = viewGroup.getContext();
         ViewGroup holderViewGroup = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_color, viewGroup, false);
-        RecyclerView.LayoutParams params;
         // Seven cells share the screen width minus 40dp, and each cell is 1.5 times as tall as it
         // is wide. At 1080 px and 3x density: (1080 - 120) / 7 = 137 px wide and 205 px tall,
         // since the cast truncates 205.5.
         int width = (App.mScreenWidth - DensityUtils.dp2px(context, 40)) / 7;
-        params = new RecyclerView.LayoutParams(width, (int) (width * 1.5));
-        holderViewGroup.setLayoutParams(params);
+        holderViewGroup.setLayoutParams(new RecyclerView.LayoutParams(width, (int) (width * 1.5)));
         holderViewGroup.setPadding(DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5));
         // Expects the RoundedCornerLayout to be the first child of item_color's root.
         RoundedCornerLayout layoutRound = (RoundedCornerLayout) holderViewGroup.getChildAt(0);
@@ -125,12 +123,12 @@ public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdap
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
-        this.clickListener = mOnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.clickListener = listener;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener mOnItemClickListener) {
-        this.longClickListener = mOnItemClickListener;
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        this.longClickListener = listener;
     }
 
     @Override
@@ -152,14 +150,14 @@ public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdap
         this.items = items;
     }
 
-    public GradientColorAdapter(List<String> items, OnItemClickListener mListener) {
+    public GradientColorAdapter(List<String> items, OnItemClickListener listener) {
         this.items = items;
-        this.clickListener = mListener;
+        this.clickListener = listener;
     }
 
-    public GradientColorAdapter(List<String> items, OnItemLongClickListener mListener) {
+    public GradientColorAdapter(List<String> items, OnItemLongClickListener listener) {
         this.items = items;
-        this.longClickListener = mListener;
+        this.longClickListener = listener;
     }
 
     class InnerViewHolder extends RecyclerView.ViewHolder {
