@@ -224,10 +224,10 @@ public class SearchRichAdapter extends RecyclerView.Adapter<SearchRichAdapter.Se
 
 
     @Override
-    public SearchViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SearchViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         context = viewGroup.getContext();
         View holderView;
-        if (i == TYPE_NORMAL) {
+        if (viewType == TYPE_NORMAL) {
             if ("专辑".equals(getPicType()) || "图集".equals(getPicType())) {
                 holderView = LayoutInflater.from(context).inflate(R.layout.item_search_album_dt, viewGroup, false);
                 View covers = holderView.findViewById(R.id.cover_container);
@@ -279,8 +279,8 @@ public class SearchRichAdapter extends RecyclerView.Adapter<SearchRichAdapter.Se
         this.picType = picType;
     }
 
-    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
-        this.clickListener = mOnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.clickListener = listener;
     }
 
     @Override
@@ -301,18 +301,18 @@ public class SearchRichAdapter extends RecyclerView.Adapter<SearchRichAdapter.Se
         return false;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener mOnItemClickListener) {
-        this.longClickListener = mOnItemClickListener;
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        this.longClickListener = listener;
     }
 
-    public SearchRichAdapter(List items, OnItemClickListener mListener) {
+    public SearchRichAdapter(List items, OnItemClickListener listener) {
         this.items = items;
-        this.clickListener = mListener;
+        this.clickListener = listener;
     }
 
-    public SearchRichAdapter(List items, OnItemLongClickListener mListener) {
+    public SearchRichAdapter(List items, OnItemLongClickListener listener) {
         this.items = items;
-        this.longClickListener = mListener;
+        this.longClickListener = listener;
     }
 
     class SearchViewHolder extends RecyclerView.ViewHolder {
@@ -326,13 +326,13 @@ public class SearchRichAdapter extends RecyclerView.Adapter<SearchRichAdapter.Se
 
         public SearchViewHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.iv_cover);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
-            cover1 = (ImageView) itemView.findViewById(R.id.iv_cover1);
-            cover2 = (ImageView) itemView.findViewById(R.id.iv_cover2);
-            cover3 = (ImageView) itemView.findViewById(R.id.iv_cover3);
-            cover4 = (ImageView) itemView.findViewById(R.id.iv_cover4);
-            adContainer = (ViewGroup) itemView.findViewById(R.id.express_ad_container);
+            cover = itemView.findViewById(R.id.iv_cover);
+            name = itemView.findViewById(R.id.tv_name);
+            cover1 = itemView.findViewById(R.id.iv_cover1);
+            cover2 = itemView.findViewById(R.id.iv_cover2);
+            cover3 = itemView.findViewById(R.id.iv_cover3);
+            cover4 = itemView.findViewById(R.id.iv_cover4);
+            adContainer = itemView.findViewById(R.id.express_ad_container);
         }
     }
 
