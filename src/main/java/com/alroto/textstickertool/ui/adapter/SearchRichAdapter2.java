@@ -71,14 +71,14 @@ public class SearchRichAdapter2 extends RecyclerView.Adapter<SearchRichAdapter2.
         this.items = items;
     }
 
-    public SearchRichAdapter2(List items, OnItemClickListener mListener) {
+    public SearchRichAdapter2(List items, OnItemClickListener listener) {
         this.items = items;
-        itemClickListener = mListener;
+        itemClickListener = listener;
     }
 
-    public SearchRichAdapter2(List items, OnItemLongClickListener mListener) {
+    public SearchRichAdapter2(List items, OnItemLongClickListener listener) {
         this.items = items;
-        itemLongClickListener = mListener;
+        itemLongClickListener = listener;
     }
 
     @Override
@@ -268,20 +268,19 @@ public class SearchRichAdapter2 extends RecyclerView.Adapter<SearchRichAdapter2.
             }
 
             // 将广告的容器从之前的parent中移除,复用/添加到当前的viewHolder中
-            ViewParent vp = nativeExpressADView.getParent();
+            ViewParent parent = nativeExpressADView.getParent();
             // A View can have only one parent, and addView throws if it already has one, so the ad
             // is detached from its earlier container first.
-            if (vp != null) {
-                ViewGroup viewGroup = (ViewGroup) vp;
-                viewGroup.removeView(nativeExpressADView);
+            if (parent != null) {
+                ((ViewGroup) parent).removeView(nativeExpressADView);
             }
             viewHolder.adContainer.addView(nativeExpressADView);
             // This tag marks an ad as rendered, so render() runs once per ad view however often it
             // is rebound.
-            Object object = nativeExpressADView.getTag(R.layout.item_express_ad);
+            Object renderedTag = nativeExpressADView.getTag(R.layout.item_express_ad);
 
             // 这次渲染广告让广告展示
-            if (object == null) {
+            if (renderedTag == null) {
                 nativeExpressADView.render();
                 nativeExpressADView.setTag(R.layout.item_express_ad, true);
             }
@@ -367,12 +366,12 @@ public class SearchRichAdapter2 extends RecyclerView.Adapter<SearchRichAdapter2.
         return false;
     }
 
-    public void setItemClickListener(OnItemClickListener mOnItemClickListener) {
-        itemClickListener = mOnItemClickListener;
+    public void setItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
     }
 
-    public void setItemLongClickListener(OnItemLongClickListener mOnItemClickListener) {
-        itemLongClickListener = mOnItemClickListener;
+    public void setItemLongClickListener(OnItemLongClickListener listener) {
+        itemLongClickListener = listener;
     }
 
     /**
