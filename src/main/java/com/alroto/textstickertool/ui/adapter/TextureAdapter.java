@@ -70,14 +70,14 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.InnerVie
         this.textures = textures;
     }
 
-    public TextureAdapter(List<String> textures, OnItemClickListener mListener) {
+    public TextureAdapter(List<String> textures, OnItemClickListener listener) {
         this.textures = textures;
-        itemClickListener = mListener;
+        itemClickListener = listener;
     }
 
-    public TextureAdapter(List<String> textures, OnItemLongClickListener mListener) {
+    public TextureAdapter(List<String> textures, OnItemLongClickListener listener) {
         this.textures = textures;
-        itemLongClickListener = mListener;
+        itemLongClickListener = listener;
     }
 
     public void addTextures(List<String> moreTextures) {
@@ -141,8 +141,7 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.InnerVie
         view.setPadding(DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 5),
                 DensityUtils.dp2px(context, 5));
         ((RoundedCornerLayout) view.getChildAt(0)).setRadius(DensityUtils.dp2px(context, 5));
-        InnerViewHolder holder = new InnerViewHolder(view);
-        return holder;
+        return new InnerViewHolder(view);
     }
 
     @Override
@@ -180,12 +179,12 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.InnerVie
         notifyDataSetChanged();
     }
 
-    public void setItemClickListener(OnItemClickListener mOnItemClickListener) {
-        itemClickListener = mOnItemClickListener;
+    public void setItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
     }
 
-    public void setItemLongClickListener(OnItemLongClickListener mOnItemClickListener) {
-        itemLongClickListener = mOnItemClickListener;
+    public void setItemLongClickListener(OnItemLongClickListener listener) {
+        itemLongClickListener = listener;
     }
 
     @Override
