@@ -54,14 +54,14 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.InnerViewHol
         this.words = words;
     }
 
-    public WordsAdapter(List<Words> words, OnItemClickListener mListener) {
+    public WordsAdapter(List<Words> words, OnItemClickListener listener) {
         this.words = words;
-        itemClickListener = mListener;
+        itemClickListener = listener;
     }
 
-    public WordsAdapter(List<Words> words, OnItemLongClickListener mListener) {
+    public WordsAdapter(List<Words> words, OnItemLongClickListener listener) {
         this.words = words;
-        itemLongClickListener = mListener;
+        itemLongClickListener = listener;
     }
 
     public WordsAdapter(List<Words> words, OnItemClickListener clickListener, OnItemLongClickListener longClickListener) {
@@ -138,12 +138,12 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.InnerViewHol
         notifyDataSetChanged();
     }
 
-    public void setItemClickListener(OnItemClickListener mOnItemClickListener) {
-        itemClickListener = mOnItemClickListener;
+    public void setItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
     }
 
-    public void setItemLongClickListener(OnItemLongClickListener mOnItemClickListener) {
-        itemLongClickListener = mOnItemClickListener;
+    public void setItemLongClickListener(OnItemLongClickListener listener) {
+        itemLongClickListener = listener;
     }
 
     @Override
