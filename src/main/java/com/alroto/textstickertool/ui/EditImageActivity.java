@@ -177,8 +177,8 @@ public class EditImageActivity extends BaseActivity {
     private ColorAdapter.OnItemClickListener borderItemClickListener = new ColorAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            String s = ((ColorAdapter)recyclerviewPaletteColor.getAdapter()).getItem(position);
-            borderColor = Color.parseColor(s);
+            String swatch = ((ColorAdapter)recyclerviewPaletteColor.getAdapter()).getItem(position);
+            borderColor = Color.parseColor(swatch);
             borderColor = Color.argb(borderAlpha, Color.red(borderColor), Color.green(borderColor), Color.blue(borderColor));
             roundedImageView.setBorderColor(borderColor);
         }
@@ -190,8 +190,8 @@ public class EditImageActivity extends BaseActivity {
     private ColorAdapter.OnItemClickListener levelItemClickListener = new ColorAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            String s = ((ColorAdapter)recyclerviewPaletteColor2.getAdapter()).getItem(position);
-            levelColor = Color.parseColor(s);
+            String swatch = ((ColorAdapter)recyclerviewPaletteColor2.getAdapter()).getItem(position);
+            levelColor = Color.parseColor(swatch);
             levelColor = Color.argb(levelAlpha, Color.red(levelColor), Color.green(levelColor), Color.blue(levelColor));
             roundedImageView.setLevelColor(levelColor);
         }
@@ -203,8 +203,8 @@ public class EditImageActivity extends BaseActivity {
     private ColorAdapter.OnItemClickListener strokeItemClickListener = new ColorAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            String s = ((ColorAdapter)recyclerviewPaletteColor3.getAdapter()).getItem(position);
-            strokeColor = Color.parseColor(s);
+            String swatch = ((ColorAdapter)recyclerviewPaletteColor3.getAdapter()).getItem(position);
+            strokeColor = Color.parseColor(swatch);
             strokeColor = Color.argb(strokeAlpha, Color.red(strokeColor), Color.green(strokeColor), Color.blue(strokeColor));
             roundedImageView.setStrokeColor(strokeColor);
         }
@@ -216,8 +216,8 @@ public class EditImageActivity extends BaseActivity {
     private ColorAdapter.OnItemClickListener shadowItemClickListener = new ColorAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            String s = ((ColorAdapter)recyclerviewPaletteColor4.getAdapter()).getItem(position);
-            shadowColor = Color.parseColor(s);
+            String swatch = ((ColorAdapter)recyclerviewPaletteColor4.getAdapter()).getItem(position);
+            shadowColor = Color.parseColor(swatch);
             shadowColor = Color.argb(shadowAlpha, Color.red(shadowColor), Color.green(shadowColor), Color.blue(shadowColor));
             roundedImageView.setShadowColor(shadowColor);
 
@@ -1028,9 +1028,9 @@ public class EditImageActivity extends BaseActivity {
                 // falls back to a built-in one when that is empty.
                 String url = OnlineConfigManager.getConfig().getCutout_url();
                 Uri uri = Uri.parse(TextUtils.isEmpty(url) ? "https://www.remove.bg/zh" : url);
-                Intent it  = new Intent(Intent.ACTION_VIEW,uri);
-                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(it);
+                Intent intent  = new Intent(Intent.ACTION_VIEW,uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 break;
             case R.id.tv_clip:
                 MobclickAgent.onEvent(App.getInstance(), "event_textpic", "image_crop");
