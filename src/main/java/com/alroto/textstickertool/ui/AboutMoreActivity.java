@@ -110,19 +110,19 @@ public class AboutMoreActivity extends BaseActivity {
                 checkUpdate();
                 break;
             case R.id.tv_feedback:
-                Intent intent0 = new Intent(this, WebView2Activity.class);
-                intent0.putExtra("title","问题反馈");
-                intent0.putExtra("url", "https://support.qq.com/product/YOUR_PRODUCT_ID");
-                startAnimActivity(intent0);
+                Intent feedbackIntent = new Intent(this, WebView2Activity.class);
+                feedbackIntent.putExtra("title","问题反馈");
+                feedbackIntent.putExtra("url", "https://support.qq.com/product/YOUR_PRODUCT_ID");
+                startAnimActivity(feedbackIntent);
                 break;
             case R.id.tv_comment:
                 openMarket();
                 break;
             case R.id.tv_policy:
-                Intent intent1 = new Intent(this, WebView2Activity.class);
-                intent1.putExtra("title","隐私政策");
-                intent1.putExtra("url", "file:///android_asset/Html/privacy_policy_myd.html");
-                startAnimActivity(intent1);
+                Intent policyIntent = new Intent(this, WebView2Activity.class);
+                policyIntent.putExtra("title","隐私政策");
+                policyIntent.putExtra("url", "file:///android_asset/Html/privacy_policy_myd.html");
+                startAnimActivity(policyIntent);
                 break;
         }
     }
