@@ -650,8 +650,7 @@ public class EditTextActivity extends BaseActivity {
         // pager.
         ViewPagerHelper.bind(indicator_juzi, viewPager_juzi);
 
-        JuZiPagerAdapter juZiPagerAdapter = new JuZiPagerAdapter(getSupportFragmentManager());
-        viewPager_juzi.setAdapter(juZiPagerAdapter);
+        viewPager_juzi.setAdapter(new JuZiPagerAdapter(getSupportFragmentManager()));
         viewPager_juzi.setScrollable(true);
     }
 
