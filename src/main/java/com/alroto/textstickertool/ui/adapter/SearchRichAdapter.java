@@ -232,8 +232,7 @@ public class SearchRichAdapter extends RecyclerView.Adapter<SearchRichAdapter.Se
                 holderView = LayoutInflater.from(context).inflate(R.layout.item_search_album_dt, viewGroup, false);
                 View covers = holderView.findViewById(R.id.cover_container);
                 // The cover strip's height is one quarter of the screen width minus 49dp.
-                LinearLayout.LayoutParams coverLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (App.mScreenWidth - DensityUtils.dp2px(context, 49f)) / 4);
-                covers.setLayoutParams(coverLayoutParams);
+                covers.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (App.mScreenWidth - DensityUtils.dp2px(context, 49f)) / 4));
 
             } else
                 holderView = LayoutInflater.from(context).inflate(R.layout.item_search, viewGroup, false);
