@@ -256,11 +256,11 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
                     break;
             }
 
-            Intent intent2 = new Intent(getContext(), ImageShowActivity.class);
-            intent2.putExtra("fromBg", fromBg);
-            intent2.putExtra("position", position);
-            intent2.putStringArrayListExtra("urls", pathList);
-            startActivityForResult(intent2, fromBg == 0 ? 10000 : 20000);
+            Intent showIntent = new Intent(getContext(), ImageShowActivity.class);
+            showIntent.putExtra("fromBg", fromBg);
+            showIntent.putExtra("position", position);
+            showIntent.putStringArrayListExtra("urls", pathList);
+            startActivityForResult(showIntent, fromBg == 0 ? 10000 : 20000);
         }
     };
 
@@ -444,12 +444,12 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
                     });
                 }
                 try {
-                    List<Pic> urlss = parseResponse(searchOption, response);
+                    List<Pic> pagePics = parseResponse(searchOption, response);
 
                     List<Pic> pics = new ArrayList<>();
                     // In 推荐 an empty 花瓣 page still shows the 堆糖 page collected before it.
-                    if (urlss != null && (urlss.size() > 0 || "推荐".equals(category) && "花瓣".equals(searchOption) && !recommendPics.isEmpty())) {
-                        for (Pic pic : urlss) {
+                    if (pagePics != null && (pagePics.size() > 0 || "推荐".equals(category) && "花瓣".equals(searchOption) && !recommendPics.isEmpty())) {
+                        for (Pic pic : pagePics) {
                             // Each item is tagged with its source so click handling can build the
                             // right image URL for mixed lists.
                             pic.setFromType(searchOption);
@@ -552,13 +552,13 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
     }
 
     /**
-     * Sends one page request for a single collection source into lissts. The list is cleared
+     * Sends one page request for a single collection source into sourcePics. The list is cleared
      * first. The source's loading flag is set before sending, so mergeAndShow waits for this
      * answer. A refresh clears the source's end flag. An ended source returns before its flag is
      * set, so the merge does not wait for it.
      */
-    private void loadCollectionSource(final List<Pic> lissts, final String searchOption, final String content, final int page, final boolean refresh) {
-        lissts.clear();
+    private void loadCollectionSource(final List<Pic> sourcePics, final String searchOption, final String content, final int page, final boolean refresh) {
+        sourcePics.clear();
         switch (searchOption) {
             case "堆糖":
                 if (refresh) {
@@ -674,20 +674,20 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
                         break;
                 }
                 try {
-                    List<Pic> urlss = parseResponse(searchOption, response);
+                    List<Pic> pagePics = parseResponse(searchOption, response);
 
                     // An empty or missing result marks this source as ended, and later non-refresh
                     // rounds skip it until a refresh.
-                    if (urlss != null && urlss.size() > 0) {
-                        for (Pic pic : urlss) {
+                    if (pagePics != null && pagePics.size() > 0) {
+                        for (Pic pic : pagePics) {
                             pic.setFromType(searchOption);
                             if ("专辑".equals(searchOption) && pic.getCovers() != null && "https://c-ssl.duitang.com/uploads/people/201401/24/20140124115823_HJydi.png".equals(pic.getCovers().get(0))) {
                                 continue;
                             }
-                            lissts.add(pic);
+                            sourcePics.add(pic);
                         }
                     } else {
-                        lissts.clear();
+                        sourcePics.clear();
                         switch (searchOption) {
                             case "堆糖":
                                 duitangEnd = true;
@@ -753,8 +753,8 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
      * collection path still merges afterwards.
      */
     private List<Pic> parseResponse(String searchOption, String response) throws JSONException {
-        String replace = response.replace(",{}", "").replace(",}", "}").replace("[{}]", "");
-        JSONObject jo = new JSONObject(replace);
+        String cleaned = response.replace(",{}", "").replace(",}", "}").replace("[{}]", "");
+        JSONObject jo = new JSONObject(cleaned);
         String results = "";
         Logger.log("handleRespons", "" + searchOption + " ");
         switch (searchOption) {
@@ -794,7 +794,7 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
                 break;
         }
         Logger.log("handleRespons", "" + results);
-        return (List<Pic>) HttpUtils.getGson().fromJson("" + results, new TypeToken<List<Pic>>() {
+        return HttpUtils.getGson().fromJson("" + results, new TypeToken<List<Pic>>() {
         }.getType());
     }
 
@@ -1155,9 +1155,9 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
             if (pos >= adapter.getItemCount()) {
                 continue;
             }
-            int r = new Random().nextInt(list.size());
-            Logger.log("initNativeExpressAD", "r " + r);
-            NativeExpressADView adView = list.get(r);
+            int randomIndex = new Random().nextInt(list.size());
+            Logger.log("initNativeExpressAD", "r " + randomIndex);
+            NativeExpressADView adView = list.get(randomIndex);
             if (!adapter.getAdViewPositions().containsKey(adView)) {
                 adapter.getAdViewPositions().put(adView, pos);
                 adapter.addAdView(pos, adView);
@@ -1240,18 +1240,18 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            Intent intent2 = new Intent();
+            Intent resultIntent = new Intent();
             switch (requestCode) {
                 case 20000:
                     if (data != null) {
-                        intent2.putExtra("effect_image_param", data.getSerializableExtra("effect_image_param"));
-                        getActivity().setResult(Activity.RESULT_OK, intent2);
+                        resultIntent.putExtra("effect_image_param", data.getSerializableExtra("effect_image_param"));
+                        getActivity().setResult(Activity.RESULT_OK, resultIntent);
                         getActivity().finish();
                     }
                     break;
                 case 10000:
                     if (data != null) {
-                        getActivity().setResult(Activity.RESULT_OK, intent2);
+                        getActivity().setResult(Activity.RESULT_OK, resultIntent);
                         getActivity().finish();
                     }
 
