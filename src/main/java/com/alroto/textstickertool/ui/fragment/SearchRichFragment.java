@@ -351,8 +351,7 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
     private void search(final String content, final int page, final boolean refresh) {
         // Ads from this request are placed from adFirstPosition on a refresh, or after the items
         // already shown when appending.
-        int p = refresh ? adFirstPosition : adapter.getItemCount();
-        adBasePosition = p;
+        adBasePosition = refresh ? adFirstPosition : adapter.getItemCount();
         if (TextUtils.isEmpty(content)) {
             loading = false;
             if (refreshLayout != null) {
@@ -404,8 +403,8 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
                     }
 
                     @Override
-                    public void onSuccess(String string) {
-                        Logger.log("handleRespons", string + "");
+                    public void onSuccess(String response) {
+                        Logger.log("handleRespons", response + "");
                         if (refreshLayout != null) {
                             refreshLayout.post(new Runnable() {
                                 @Override
@@ -419,7 +418,7 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
                         try {
                             // A missing key makes parseResponse throw. The exception is printed
                             // and loading is cleared; pageIndex and the items stay unchanged.
-                            List<Pic> pics = parseResponse(string);
+                            List<Pic> pics = parseResponse(response);
                             if (pics != null && pics.size() > 0) {
                                 loading = false;
                                 pageIndex++;
@@ -534,18 +533,18 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
             Logger.log("initNativeExpressAD", i + "");
             // Ads are spaced adInterval apart from adBasePosition. With base 5 and interval 10,
             // the slots are 5, 15 and 25, and slots past the current item count are skipped.
-            int cur = adBasePosition + i * adInterval;
-            if (cur >= adapter.getItemCount()) {
+            int adPosition = adBasePosition + i * adInterval;
+            if (adPosition >= adapter.getItemCount()) {
                 continue;
             }
             // Pick a random ad; retry this slot if that ad is already placed
-            int r = new Random().nextInt(adList.size());
-            Logger.log("initNativeExpressAD", "r " + r);
-            NativeExpressADView ad = adList.get(r);
+            int randomIndex = new Random().nextInt(adList.size());
+            Logger.log("initNativeExpressAD", "r " + randomIndex);
+            NativeExpressADView ad = adList.get(randomIndex);
             // The position map is keyed by ad view, so the same view is never inserted twice.
             if (!adapter.getAdViewPositions().containsKey(ad)) {
-                adapter.getAdViewPositions().put(ad, cur);
-                adapter.addAdView(cur, ad);
+                adapter.getAdViewPositions().put(ad, adPosition);
+                adapter.addAdView(adPosition, ad);
             } else {
                 --i;
             }
