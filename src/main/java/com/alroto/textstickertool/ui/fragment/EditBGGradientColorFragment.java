@@ -123,8 +123,8 @@ public class EditBGGradientColorFragment
     }
 
     @Override
-    public void onActivityCreated (@Nullable Bundle savedInstanteState) {
-        super.onActivityCreated(savedInstanteState);
+    public void onActivityCreated (@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Posted so the scroll to top happens after the view has been laid out.
         nestedScrollView.post(new Runnable() {
             @Override
@@ -442,8 +442,8 @@ public class EditBGGradientColorFragment
     /**
      * The setters return this so they can be chained when the fragment is created.
      */
-    public EditBGGradientColorFragment setOnGradientColorListener (OnGradientColorListener l) {
-        this.gradientColorListener = l;
+    public EditBGGradientColorFragment setOnGradientColorListener (OnGradientColorListener listener) {
+        this.gradientColorListener = listener;
         return this;
     }
 

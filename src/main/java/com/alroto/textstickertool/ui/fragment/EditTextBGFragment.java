@@ -439,8 +439,8 @@ public class EditTextBGFragment extends BaseFragment {
         return this;
     }
 
-    public EditTextBGFragment withListener(TextBGListener l) {
-        this.listener = l;
+    public EditTextBGFragment withListener(TextBGListener listener) {
+        this.listener = listener;
         return this;
     }
 
