@@ -2,6 +2,7 @@ package com.alroto.textstickertool.ui.fragment;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -62,9 +63,9 @@ public class BaseBottomSheetDialogFragment extends ViewPagerBottomSheetDialogFra
         // of zero or less keeps the layout's own height.
         if (bottomSheet != null) {
             if (expandedHeight > 0) {
-                CoordinatorLayout.LayoutParams l = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
-                l.height = expandedHeight;
-                bottomSheet.setLayoutParams(l);
+                CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
+                layoutParams.height = expandedHeight;
+                bottomSheet.setLayoutParams(layoutParams);
             }
         }
     }
@@ -87,7 +88,7 @@ public class BaseBottomSheetDialogFragment extends ViewPagerBottomSheetDialogFra
     /**
      * Without a behavior yet, the state is only stored and onStart applies it.
      */
-    public void setState2(int state) {
+    public void setState(int state) {
         this.state = state;
         if (behavior != null) {
             behavior.setState(state);
@@ -98,18 +99,18 @@ public class BaseBottomSheetDialogFragment extends ViewPagerBottomSheetDialogFra
     public void onStart() {
         super.onStart();
 
-        ViewPagerBottomSheetDialog d = (ViewPagerBottomSheetDialog) getDialog();
-        d.getWindow().setGravity(Gravity.BOTTOM);
+        ViewPagerBottomSheetDialog dialog = (ViewPagerBottomSheetDialog) getDialog();
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-        // -1 is MATCH_PARENT for width. Height stops below the status bar: a 1920 px screen with a
+        // Full width. Height stops below the status bar: a 1920 px screen with a
         // 72 px status bar gives 1848.
-        d.getWindow().setLayout(-1, App.mScreenHeight - DensityUtils.getStatusBarHeight(getContext()));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, App.mScreenHeight - DensityUtils.getStatusBarHeight(getContext()));
 
-        bottomSheet = d.getDelegate().findViewById(R.id.design_bottom_sheet);
+        bottomSheet = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             if (expandedHeight > 0) {
-                CoordinatorLayout.LayoutParams l = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
-                l.height = expandedHeight;
+                CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
+                layoutParams.height = expandedHeight;
             }
 
             behavior = ViewPagerBottomSheetBehavior.from(bottomSheet);
