@@ -134,18 +134,18 @@ private Unbinder unbinder;
     private void loadTextures() {
         tvInitTips.setVisibility(View.GONE);
         List<String> textures = new ArrayList<>();
-        File adFile = new File(getActivity().getFilesDir(), "texture");
+        File textureDir = new File(getActivity().getFilesDir(), "texture");
         // Pads to three digits, so i = 0 becomes "001" and i = 11 becomes "012".
         DecimalFormat df = new DecimalFormat("000");
-        for (int i = 0; i < adFile.list().length; i++) {
-            textures.add(adFile.getAbsolutePath() + "/texture_" + df.format(i + 1) + ".png");
+        for (int i = 0; i < textureDir.list().length; i++) {
+            textures.add(textureDir.getAbsolutePath() + "/texture_" + df.format(i + 1) + ".png");
         }
         recyclerview.setAdapter(new TextureAdapter(textures, textureClickListener));
     }
 
     /**
      * Loads at once from a complete folder; otherwise copies the asset zip out and unzips it, and
-     * loads once extraction reports state 2.
+     * loads once extraction reports STATE_FINISHED.
      */
     private void prepareTextures() {
         File texture = new File(getActivity().getFilesDir(), "texture");
@@ -191,9 +191,9 @@ private Unbinder unbinder;
                     @Override
                     public void onStateChanged(int state) {
                         Logger.log("Unzip", "state " + state);
-                        // Only state 2 leads to loading; needsInit is set again so a later
+                        // Only STATE_FINISHED leads to loading; needsInit is set again so a later
                         // onActivityCreated repeats setup.
-                        if (state == 2) {
+                        if (state == ZipUtils.STATE_FINISHED) {
                             needsInit = true;
                             try {
                                 getActivity().runOnUiThread(new Runnable() {
