@@ -69,7 +69,7 @@ public class EditTextClipFragment extends BaseFragment {
     private OnEditClipListener listener;
     /**
      * Holds LinearLayout.HORIZONTAL (0) or LinearLayout.VERTICAL (1); initViews compares it with
-     * 1.
+     * VERTICAL.
      */
     private int orientation;
     private int lineHeight;
@@ -219,8 +219,8 @@ public class EditTextClipFragment extends BaseFragment {
             seekbarClipNum.setProgressWithoutListener(effectParam.clipNum);
             seekbarDefaultModeOffset.setProgressWithoutListener(Math.round(effectParam.clipDefaultOffset * 10));
         }
-        // 1 equals LinearLayout.VERTICAL; any other value takes the horizontal branch.
-        if (orientation == 1) {
+        // Any value other than LinearLayout.VERTICAL takes the horizontal branch.
+        if (orientation == LinearLayout.VERTICAL) {
             openVerticalClip(effectParam != null ? effectParam.drawClipState : 0);
         } else {
             openHorizontalClip(effectParam != null ? effectParam.drawClipState : 0);
@@ -231,7 +231,7 @@ public class EditTextClipFragment extends BaseFragment {
     /**
      * Horizontal text offers only auto and one manual mode, so the vertical button is hidden.
      */
-    public void openHorizontalClip(int effectModelId) {
+    public void openHorizontalClip(int clipState) {
         Logger.log("orientation", "openClipHorizontal");
         orientation = LinearLayout.HORIZONTAL;
         // Skips the listener and views before binding or after unbind, but orientation is still
@@ -240,10 +240,10 @@ public class EditTextClipFragment extends BaseFragment {
             if (listener != null) {
                 // States 1 and 2 both map to 1 here; for example, a saved state 2 becomes manual
                 // horizontal.
-                listener.setClipMode(effectModelId >= 1 ? 1 : 0);
+                listener.setClipMode(clipState >= 1 ? 1 : 0);
             }
-            tvStateAuto.setSelected(effectModelId == 0);
-            tvStateManualHorizontal.setSelected(effectModelId >= 1);
+            tvStateAuto.setSelected(clipState == 0);
+            tvStateManualHorizontal.setSelected(clipState >= 1);
             tvStateManualVertical.setSelected(false);
             tvStateManualHorizontal.setText("手动");
             tvStateManualVertical.setVisibility(View.GONE);
@@ -254,12 +254,12 @@ public class EditTextClipFragment extends BaseFragment {
      * Vertical text shows all three modes and passes the state through unchanged. Button selection
      * is left as it was.
      */
-    public void openVerticalClip(int effectModelId) {
+    public void openVerticalClip(int clipState) {
         Logger.log("orientation", "openClipVertical");
         orientation = LinearLayout.VERTICAL;
         if (tvStateAuto != null) {
             if (listener != null) {
-                listener.setClipMode(effectModelId);
+                listener.setClipMode(clipState);
             }
             tvStateManualHorizontal.setText("水平");
             tvStateManualVertical.setVisibility(View.VISIBLE);
