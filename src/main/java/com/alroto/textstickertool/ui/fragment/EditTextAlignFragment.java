@@ -126,7 +126,7 @@ public class EditTextAlignFragment extends BaseFragment {
         ivAlignLeft.setSelected(true);
 
         // Hide the letter spacing row below API 21
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             View letterSpaceContainer = (View) seekbarLetterSpace.getParent();
             // INVISIBLE rather than GONE keeps the row's space, so the rows below do not shift.
             letterSpaceContainer.setVisibility(View.INVISIBLE);

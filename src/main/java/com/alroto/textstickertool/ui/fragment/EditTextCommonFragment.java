@@ -142,8 +142,8 @@ public class EditTextCommonFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // We postpone heavy procedures to this event
         if (pendingLoad) {
             pendingLoad = false;
@@ -240,7 +240,7 @@ public class EditTextCommonFragment extends BaseFragment {
 
             editText.setTextSize(effectTextView.getMyTextSize());
             editText.setLineSpacing(effectTextView.getLineSpacingAdd(), 0);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The spacing is stored in hundredths, so 50 becomes 0.5 em. setLetterSpacing
                 // needs API 21.
                 editText.setLetterSpacing(((float)effectTextView.getLetterSpacingAdd() / 100));
