@@ -400,10 +400,9 @@ public class EditBGEffectFragment extends BaseFragment {
         public void onItemClick(View view, int position) {
             // Color.parseColor throws IllegalArgumentException if the adapter string is not in a
             // format it accepts.
-            int colorItem = Color.parseColor(((ColorAdapter) recyclerviewPaletteColor.getAdapter()).getItem(position));
+            selectedColor = Color.parseColor(((ColorAdapter) recyclerviewPaletteColor.getAdapter()).getItem(position));
 
             // Sends the last stored alpha, so a palette pick keeps the chosen opacity.
-            selectedColor = colorItem;
             if (bgEffectListener != null) {
                 bgEffectListener.onColorChanged(selectedColor, selectedAlpha);
             }
