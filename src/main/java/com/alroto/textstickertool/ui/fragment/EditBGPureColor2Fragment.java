@@ -252,7 +252,7 @@ public class EditBGPureColor2Fragment extends BaseFragment {
         public void onItemClick(View view, int position) {
             // Picking a main colour also swaps the detail grid to that entry's shades from c_2.v.
             // The positions of c_2.b() and c_2.v must line up.
-            selectedColor = Color.parseColor((String) c_2.b().get(position));
+            selectedColor = Color.parseColor(c_2.b().get(position));
 
             ((ColorAdapter) recyclerviewColor.getAdapter()).setSelectedPosition(position);
             recyclerviewColorDetail.setAdapter(new ColorAdapter(c_2.a(c_2.v[position]), detailColorListener));
@@ -287,9 +287,9 @@ public class EditBGPureColor2Fragment extends BaseFragment {
         }
     };
 
-    private void extractPalette(Bitmap bmp) {
+    private void extractPalette(Bitmap bitmap) {
         // generate() runs synchronously, here on the main thread inside the Glide callback.
-        Palette palette = new Palette.Builder(bmp).generate();
+        Palette palette = new Palette.Builder(bitmap).generate();
 
         //调色板，获取各种颜色
         List<String> paletteColorList = new ArrayList<>();
