@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * getView() is null before onCreateView and after onDestroyView, so calling this then throws.
      */
-    public View findViewById2(int viewId) {
+    public View findViewById(int viewId) {
         return getView().findViewById(viewId);
     }
 
