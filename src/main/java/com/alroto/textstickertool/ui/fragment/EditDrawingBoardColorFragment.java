@@ -218,7 +218,7 @@ public class EditDrawingBoardColorFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100 matches the code passed to z(100) in onViewClicked. Only the first returned photo is
+        // 100 matches the code passed to start(100) in onViewClicked. Only the first returned photo is
         // used.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
