@@ -66,7 +66,7 @@ private Unbinder unbinder;
     private boolean needsInit;
 
     public interface OnBgImgListener {
-        void onBgImgSelected(Bitmap texture);
+        void onBgImgSelected(Bitmap image);
     }
 
     private OnBgImgListener bgImgListener;

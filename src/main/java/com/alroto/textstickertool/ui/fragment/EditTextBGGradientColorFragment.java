@@ -423,10 +423,10 @@ public class EditTextBGGradientColorFragment extends BaseFragment {
      */
     public interface OnGradientColorListener {
         /**
-         * offsetDistance, angle, offset_x and offset_y are raw seekbar progress values; the colors
+         * offsetDistance, angle, offsetX and offsetY are raw seekbar progress values; the colors
          * are ARGB ints.
          */
-        void onGradientColorChanged(int startColor, int endColor, int offsetDistance, int angle, int offset_x, int offset_y);
+        void onGradientColorChanged(int startColor, int endColor, int offsetDistance, int angle, int offsetX, int offsetY);
     }
 
 }

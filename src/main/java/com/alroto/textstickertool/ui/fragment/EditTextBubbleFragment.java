@@ -98,8 +98,8 @@ public class EditTextBubbleFragment extends BaseFragment {
      * Returns this so creation and listener setup can be chained. Passing null silences every
      * callback.
      */
-    public EditTextBubbleFragment setBubbleListener(BubbleListener onBubbleListener) {
-        bubbleListener = onBubbleListener;
+    public EditTextBubbleFragment setBubbleListener(BubbleListener listener) {
+        bubbleListener = listener;
         return this;
     }
 
@@ -145,7 +145,7 @@ public class EditTextBubbleFragment extends BaseFragment {
 
 
     public interface BubbleListener {
-        void onBubbleSelected(String str);
+        void onBubbleSelected(String bubble);
 
         void onColorChanged(int color, int alpha);
 

@@ -315,8 +315,8 @@ public class EditTextShadowFragment extends BaseFragment {
 
         void onRadiusChanged(int radius);
 
-        void onOffsetXChanged(int x);
+        void onOffsetXChanged(int offsetX);
 
-        void onOffsetYChanged(int y);
+        void onOffsetYChanged(int offsetY);
     }
 }

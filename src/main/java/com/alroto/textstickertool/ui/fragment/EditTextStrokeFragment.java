@@ -397,9 +397,9 @@ public class EditTextStrokeFragment extends BaseFragment {
 
         void onRadiusBlurChanged(int blurRadius);
 
-        void onOffsetXChanged(int offsetx);
+        void onOffsetXChanged(int offsetX);
 
-        void onOffsetYChanged(int offsety);
+        void onOffsetYChanged(int offsetY);
 
         void onColorChanged(int color, int alpha);
 
