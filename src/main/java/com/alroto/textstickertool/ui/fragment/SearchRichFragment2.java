@@ -52,8 +52,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD.NativeExpressADListener {
-    private static final String ARG_PARAM1 = "title";
-    private static final String ARG_PARAM2 = "content";
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_CONTENT = "content";
 
     private String category;
 
@@ -968,11 +968,11 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
     /**
      * "图集2" and "搜狗2" are stored as "图集" and "搜狗", so those tabs behave like them everywhere.
      */
-    public static SearchRichFragment2 newInstance(String param1, String param2) {
+    public static SearchRichFragment2 newInstance(String title, String content) {
         SearchRichFragment2 fragment = new SearchRichFragment2();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, "图集2".equals(param1) ? "图集" : "搜狗2".equals(param1) ? "搜狗" : param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_TITLE, "图集2".equals(title) ? "图集" : "搜狗2".equals(title) ? "搜狗" : title);
+        args.putString(ARG_CONTENT, content);
         fragment.setArguments(args);
         return fragment;
     }
@@ -1028,7 +1028,7 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        category = getArguments() != null ? getArguments().getString(ARG_PARAM1) : "";
+        category = getArguments() != null ? getArguments().getString(ARG_TITLE) : "";
         switch (category) {
             case "堆糖":
             case "花瓣":
@@ -1048,7 +1048,7 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
         }
         // A keyword already set, e.g. by refreshSearch before onCreate, is kept over the argument.
         if (TextUtils.isEmpty(keyword)) {
-            keyword = getArguments() != null ? getArguments().getString(ARG_PARAM2) : "";
+            keyword = getArguments() != null ? getArguments().getString(ARG_CONTENT) : "";
         }
     }
 
