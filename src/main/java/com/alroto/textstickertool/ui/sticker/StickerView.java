@@ -288,31 +288,31 @@ public abstract class StickerView extends ViewGroup
 
         // Half sizes; for example a 300 px wide view and 200 px wide content give a left edge of
         // 150 - 100 = 50.
-        final int width = (r - l) >> 1;
-        final int height = (b - t) >> 1;
-        final int canvasWidth = contentView.getMeasuredWidth() >> 1;
-        final int canvasHeight = contentView.getMeasuredHeight() >> 1;
-        contentView.layout(width - canvasWidth, height - canvasHeight,
-                width + canvasWidth,
-                height + canvasHeight);
+        final int halfWidth = (r - l) >> 1;
+        final int halfHeight = (b - t) >> 1;
+        final int halfContentWidth = contentView.getMeasuredWidth() >> 1;
+        final int halfContentHeight = contentView.getMeasuredHeight() >> 1;
+        contentView.layout(halfWidth - halfContentWidth, halfHeight - halfContentHeight,
+                halfWidth + halfContentWidth,
+                halfHeight + halfContentHeight);
 
         // Scale that fits the content inside the padding. For example (300 - 2×30) / 400 = 0.6.
         float scaleW = (getMeasuredWidth() - padding * 2f) / contentView.getMeasuredWidth();
         float scaleH = (getMeasuredHeight() - padding * 2f) / contentView.getMeasuredHeight();
 
-        boolean flag = scaleW < 1f || scaleH < 1f;
+        boolean contentTooLarge = scaleW < 1f || scaleH < 1f;
 
-        float scaleW1 = 1.f * AppUrls.currentTabIndex/2f / getMeasuredWidth();
-        float scaleH1 = 1.f * AppUrls.currentPageIndex/2f / getMeasuredHeight();
+        float halfCanvasScaleW = 1.f * AppUrls.currentTabIndex/2f / getMeasuredWidth();
+        float halfCanvasScaleH = 1.f * AppUrls.currentPageIndex/2f / getMeasuredHeight();
 
         // Automatic scaling only happens while the scale is still the initial 1, so a scale the
         // user has changed is never reset here.
-        if ((flag) && getScale() == 1f) {
+        if ((contentTooLarge) && getScale() == 1f) {
             setScale(Math.min(scaleW, scaleH));
         } else if (contentView instanceof IconImageView && 1f == getScale()) {
             setScale(0.2f);
-        } else if (contentView instanceof RoundedImageView && 1f == getScale() && (scaleW1 < 1f || scaleH1 < 1f)) {
-            setScale(Math.min(scaleW1, scaleH1));
+        } else if (contentView instanceof RoundedImageView && 1f == getScale() && (halfCanvasScaleW < 1f || halfCanvasScaleH < 1f)) {
+            setScale(Math.min(halfCanvasScaleW, halfCanvasScaleH));
         }
     }
 
@@ -387,8 +387,8 @@ public abstract class StickerView extends ViewGroup
                     if (touchMode == TOUCH_ZOOM) {
                         float deltaAngle = angleOf(event) - lastAngle;
 
-                        final float currentDiff = distanceOf(event);
-                        final float ds = currentDiff / lastDistance;
+                        final float currentDistance = distanceOf(event);
+                        final float ds = currentDistance / lastDistance;
                         addScale(ds);
 
                         deltaAngle = getRotation() + deltaAngle;
@@ -397,7 +397,7 @@ public abstract class StickerView extends ViewGroup
 
                         // Scale goes on the content, not this view, so local finger distance
                         // grows; each move scales only by the ratio to the previous distance.
-                        lastDistance = currentDiff;
+                        lastDistance = currentDistance;
                         return true;
                     }
 
@@ -441,24 +441,24 @@ public abstract class StickerView extends ViewGroup
         double deltaX = event.getX(0) - event.getX(1);
         double deltaY = event.getY(0) - event.getY(1);
         // atan2 covers all four quadrants, giving -180..180 degrees.
-        double radius = Math.atan2(deltaY, deltaX);
+        double radians = Math.atan2(deltaY, deltaX);
 
-        return (float) Math.toDegrees(radius);
+        return (float) Math.toDegrees(radians);
     }
 
     //计算两个手指之间的距离
     private float distanceOf(MotionEvent event) {
-        float x = event.getX(0) - event.getX(1);
-        float y = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt(x * x + y * y);
+        float dx = event.getX(0) - event.getX(1);
+        float dy = event.getY(0) - event.getY(1);
+        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
 
 
 
     @Override
-    public void setScale(float parentScale) {
-        scale = parentScale;
+    public void setScale(float newScale) {
+        scale = newScale;
         contentView.setScaleX(scale);
         contentView.setScaleY(scale);
 
@@ -468,9 +468,9 @@ public abstract class StickerView extends ViewGroup
 
         // + binds tighter than >>, so this is the centre, (left + right) / 2, in parent
         // coordinates.
-        final int w = getLeft() + getRight() >> 1;
-        final int h = getTop() + getBottom() >> 1;
-        frameRect.set(w, h, w, h);
+        final int centerX = getLeft() + getRight() >> 1;
+        final int centerY = getTop() + getBottom() >> 1;
+        frameRect.set(centerX, centerY, centerX, centerY);
         // Unscaled content size centred on that point. For example content 400×200 at scale 0.5
         // maps to 200×100, then padding is added.
         frameRect.inset(-(contentView.getMeasuredWidth() >> 1), -(contentView.getMeasuredHeight() >> 1));
