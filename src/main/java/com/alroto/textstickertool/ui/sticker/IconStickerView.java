@@ -12,7 +12,7 @@ import com.alroto.textstickertool.ui.widget.IconImageView;
  */
 public class IconStickerView extends StickerView {
 
-    private static final  String TAG2 = "IMGStickerTextView";
+    private static final  String TAG = "IMGStickerTextView";
     private static final int DEFAULT_PADDING = 20;
 
 

@@ -13,7 +13,7 @@ import com.alroto.textstickertool.ui.widget.RoundedImageView;
  */
 public class ImageStickerView extends StickerView {
 
-    private static final  String TAG3 = "IMGStickerTextView";
+    private static final  String TAG = "IMGStickerTextView";
 
     /**
      * Assigned from the superclass constructor via createContentView; adding an initializer here
@@ -45,10 +45,10 @@ public class ImageStickerView extends StickerView {
         super.initViews(context);
     }
 
-    public void setImages(Bitmap srcBimtap, Bitmap maskBitmap) {
+    public void setImages(Bitmap srcBitmap, Bitmap maskBitmap) {
         // As with the other setters, calls made before the content view exists are ignored.
         if (imageView != null) {
-            imageView.setBitmaps(srcBimtap, maskBitmap, true);
+            imageView.setBitmaps(srcBitmap, maskBitmap, true);
         }
     }
 

@@ -19,8 +19,8 @@ public class StickerController<StickerView extends View & StickerItem> implement
     private StickerView stickerView;
     private View contentView;
 
-    public StickerController(StickerView mView) {
-        stickerView = mView;
+    public StickerController(StickerView view) {
+        stickerView = view;
     }
 
     @Override
@@ -82,9 +82,9 @@ public class StickerController<StickerView extends View & StickerItem> implement
     }
 
     @Override
-    public void onCopyClick(View mContentView) {
+    public void onCopyClick(View view) {
         if (callback != null) {
-            callback.onCopyClick(mContentView);
+            callback.onCopyClick(view);
         }
     }
 
@@ -100,9 +100,9 @@ public class StickerController<StickerView extends View & StickerItem> implement
     }
 
     @Override
-    public void onEditClick(View mContentView) {
+    public void onEditClick(View view) {
         if (callback != null) {
-            callback.onEditClick(mContentView);
+            callback.onEditClick(view);
         }
     }
 
@@ -136,9 +136,9 @@ public class StickerController<StickerView extends View & StickerItem> implement
         return false;
     }
 
-    public StickerController(StickerView mView, View mContentView) {
-        stickerView = mView;
-        contentView = mContentView;
+    public StickerController(StickerView view, View contentView) {
+        stickerView = view;
+        this.contentView = contentView;
     }
 
 }

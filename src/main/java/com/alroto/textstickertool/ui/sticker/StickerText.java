@@ -27,13 +27,13 @@ public class StickerText {
         return text;
     }
 
-    public StickerText(String s, EffectTextParam param) {
-        this.text = s;
+    public StickerText(String text, EffectTextParam param) {
+        this.text = text;
         this.effectParam = param;
     }
 
-    public StickerText(String s, String autoLined, EffectTextParam param) {
-        this.text = s;
+    public StickerText(String text, String autoLined, EffectTextParam param) {
+        this.text = text;
         this.autoLinedText = autoLined;
         this.effectParam = param;
     }

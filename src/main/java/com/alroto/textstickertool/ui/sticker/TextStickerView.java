@@ -13,7 +13,7 @@ import com.alroto.textstickertool.ui.widget.EffectTextView;
 
 public class TextStickerView extends StickerView {
 
-    private static final  String TAG4 = "IMGStickerTextView";
+    private static final  String TAG = "IMGStickerTextView";
     /**
      * Static, so it is computed once from the first context's display metrics and shared by all
      * instances.
