@@ -1736,13 +1736,13 @@ public class EffectTextView extends AppCompatTextView {
         canvas.restore();
     }
 
-    public void setAlign(int i) {
-        align = i;
+    public void setAlign(int align) {
+        this.align = align;
         refresh();
     }
 
-    public void setAutoLinedText(CharSequence s) {
-        autoLinedText = s;
+    public void setAutoLinedText(CharSequence text) {
+        autoLinedText = text;
     }
 
     public void setBgLineAlpha(int bgLineAlpha) {
@@ -1756,8 +1756,8 @@ public class EffectTextView extends AppCompatTextView {
     }
 
 
-    public void setBold(int _bold) {
-        bold = _bold;
+    public void setBold(int bold) {
+        this.bold = bold;
         refresh();
     }
 
@@ -1771,52 +1771,52 @@ public class EffectTextView extends AppCompatTextView {
         refresh();
     }
 
-    public void setClipDefaultOffset(int i) {
+    public void setClipDefaultOffset(int offset) {
         // The value is in tenths of a pixel: 25 gives a 2.5 px shift.
-        clipDefaultOffset = i / 10f;
+        clipDefaultOffset = offset / 10f;
         refresh();
     }
 
-    public void setClipNum(int i) {
-        clipNum = i;
+    public void setClipNum(int num) {
+        clipNum = num;
         refresh();
     }
 
-    public void setClippingOffsetX(float f) {
+    public void setClippingOffsetX(float offsetX) {
         // The value is in tenths of a pixel: 25 gives a 2.5 px shift.
-        clippingOffsetX = f / 10;
+        clippingOffsetX = offsetX / 10;
         refresh();
     }
 
-    public void setClippingRange(int i) {
-        clippingRange = i;
+    public void setClippingRange(int range) {
+        clippingRange = range;
         refresh();
     }
 
-    public void setClippingStart(int i) {
-        clippingStart = i;
+    public void setClippingStart(int start) {
+        clippingStart = start;
         refresh();
     }
 
-    public void setColorLight(int i) {
+    public void setColorLight(int color) {
         drawLightState = 2;
-        colorLight = i;
+        colorLight = color;
         refresh();
     }
 
-    public void setColorShadow(int i) {
+    public void setColorShadow(int color) {
         // Changing any shadow setting switches it to custom (state 2), so the defaults stop
         // applying.
         drawShadowState = 2;
-        colorShadow = i;
+        colorShadow = color;
         refresh();
     }
 
-    public void setColorStroke(int i) {
+    public void setColorStroke(int color) {
         // Changing any stroke setting switches it to custom (state 2), so the defaults stop
         // applying.
         drawStrokeState = 2;
-        colorStroke = i;
+        colorStroke = color;
         refresh();
     }
 
@@ -1830,8 +1830,8 @@ public class EffectTextView extends AppCompatTextView {
         refresh();
     }
 
-    public void setDrawClipState(int i) {
-        drawClipState = i;
+    public void setDrawClipState(int state) {
+        drawClipState = state;
         refresh();
     }
 
@@ -1864,58 +1864,58 @@ public class EffectTextView extends AppCompatTextView {
         refresh();
     }
 
-    public void setBgLine(int state, int bgLine_style, int bgLine_alpha, int bgLine_position, int bgLine_color, int bgLine_colorAlpha, int bgLine_w, int bgLine_h, int bgLine_offsetX, int bgLine_offsetY, int bgLine_radius) {
+    public void setBgLine(int state, int style, int alpha, int position, int color, int colorAlpha, int width, int height, int offsetX, int offsetY, int radius) {
         drawBgLineState = state;
-        bgLineStyle = bgLine_style;
-        bgLineAlpha = bgLine_alpha;
-        bgLinePosition = bgLine_position;
-        // The colour's own alpha is replaced by bgLine_colorAlpha.
-        bgLineColor = Color.argb(bgLine_colorAlpha, Color.red(bgLine_color), Color.green(bgLine_color), Color.blue(bgLine_color));
-        bgLineColorAlpha = bgLine_colorAlpha;
-        bgLineWidth = bgLine_w;
-        bgLineHeight = bgLine_h;
-        bgLineOffsetX = bgLine_offsetX;
-        bgLineOffsetY = bgLine_offsetY;
-        bgLineRadius = bgLine_radius;
+        bgLineStyle = style;
+        bgLineAlpha = alpha;
+        bgLinePosition = position;
+        // The colour's own alpha is replaced by colorAlpha.
+        bgLineColor = Color.argb(colorAlpha, Color.red(color), Color.green(color), Color.blue(color));
+        bgLineColorAlpha = colorAlpha;
+        bgLineWidth = width;
+        bgLineHeight = height;
+        bgLineOffsetX = offsetX;
+        bgLineOffsetY = offsetY;
+        bgLineRadius = radius;
         refresh();
     }
 
-    public void setItalic(int _italic) {
-        italic = _italic;
+    public void setItalic(int italic) {
+        this.italic = italic;
         refresh();
     }
 
-    public void setJustShow(boolean just) {
-        justShow = just;
+    public void setJustShow(boolean justShow) {
+        this.justShow = justShow;
     }
 
-    public void setLetterSpacingAdd(int i) {
-        letterSpacingAdd = i;
+    public void setLetterSpacingAdd(int spacing) {
+        letterSpacingAdd = spacing;
     }
 
-    public void setLightOffsetX(int i) {
+    public void setLightOffsetX(int offsetX) {
         // Changing any highlight setting switches it to custom (state 2), so the defaults stop
         // applying.
         drawLightState = 2;
-        lightOffsetX = i;
+        lightOffsetX = offsetX;
         refresh();
     }
 
-    public void setLightOffsetY(int i) {
+    public void setLightOffsetY(int offsetY) {
         drawLightState = 2;
-        lightOffsetY = i;
+        lightOffsetY = offsetY;
         refresh();
     }
 
-    public void setLightRadius(int i) {
+    public void setLightRadius(int radius) {
         drawLightState = 2;
-        lightRadius = i;
+        lightRadius = radius;
         refresh();
     }
 
-    public void setLightStyle(int i) {
+    public void setLightStyle(int style) {
         drawLightState = 2;
-        lightStyle = i;
+        lightStyle = style;
         refresh();
     }
 
@@ -1935,8 +1935,8 @@ public class EffectTextView extends AppCompatTextView {
         lineSpacingAdd = valueAdd + baselineSpacing;
     }
 
-    public void setMyText(CharSequence _text) {
-        text = _text;
+    public void setMyText(CharSequence text) {
+        this.text = text;
         // A fresh textPaint replaces the one left by drawing, so the next measure starts from the
         // default paint state.
         initPaints();
@@ -1944,38 +1944,38 @@ public class EffectTextView extends AppCompatTextView {
         refresh();
     }
 
-    public void setOrientation(int ori) {
-        orientation = ori;
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
         // The line breaks of the last horizontal layout become the column breaks. The vertical
         // branch of onMeasure does not rebuild layout.
         updateAutoLinedText();
         requestLayout();
     }
 
-    public void setScale(float s) {
+    public void setScale(float scale) {
         scaleDirty = 0;
     }
 
-    public void setShadowOffsetX(int i) {
+    public void setShadowOffsetX(int offsetX) {
         drawShadowState = 2;
-        shadowOffsetX = i;
+        shadowOffsetX = offsetX;
         refresh();
     }
 
-    public void setShadowOffsetY(int i) {
+    public void setShadowOffsetY(int offsetY) {
         drawShadowState = 2;
-        shadowOffsetY = i;
+        shadowOffsetY = offsetY;
         refresh();
     }
 
-    public void setShadowWidth(int i) {
+    public void setShadowWidth(int width) {
         drawShadowState = 2;
-        shadowWidth = i;
+        shadowWidth = width;
         refresh();
     }
 
-    public void setStrikethrough(int _strikethrough) {
-        strikethrough = _strikethrough;
+    public void setStrikethrough(int strikethrough) {
+        this.strikethrough = strikethrough;
         refresh();
     }
 
@@ -1985,27 +1985,27 @@ public class EffectTextView extends AppCompatTextView {
         refresh();
     }
 
-    public void setStrokeOffsetX(int i) {
+    public void setStrokeOffsetX(int offsetX) {
         drawStrokeState = 2;
-        strokeOffsetX = i;
+        strokeOffsetX = offsetX;
         refresh();
     }
 
-    public void setStrokeOffsetY(int i) {
+    public void setStrokeOffsetY(int offsetY) {
         drawStrokeState = 2;
-        strokeOffsetY = i;
+        strokeOffsetY = offsetY;
         refresh();
     }
 
-    public void setStrokeStyle(int i) {
+    public void setStrokeStyle(int style) {
         drawStrokeState = 2;
-        strokeStyle = i;
+        strokeStyle = style;
         refresh();
     }
 
-    public void setStrokeWidth(int i) {
+    public void setStrokeWidth(int width) {
         drawStrokeState = 2;
-        strokeWidth = i;
+        strokeWidth = width;
         refresh();
     }
 
