@@ -353,21 +353,21 @@ public class EffectTextView extends AppCompatTextView {
     private TextPaint getJustShowPaint() {
         // A new paint on every call, with its typeface set, so show-only layout does not depend on
         // what the draw passes left on textPaint.
-        TextPaint just_paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        just_paint.setStrokeCap(Paint.Cap.ROUND);
-        just_paint.setStrokeJoin(Paint.Join.ROUND);
-        just_paint.setDither(true);
-        just_paint.setTextSize(DensityUtils.sp2px(getContext(), getAutoScaleSizeSP()));
-        just_paint.setFakeBoldText(bold == 1);
+        TextPaint showPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        showPaint.setStrokeCap(Paint.Cap.ROUND);
+        showPaint.setStrokeJoin(Paint.Join.ROUND);
+        showPaint.setDither(true);
+        showPaint.setTextSize(DensityUtils.sp2px(getContext(), getAutoScaleSizeSP()));
+        showPaint.setFakeBoldText(bold == 1);
         if (italic > 0)
-            just_paint.setTextSkewX(-0.25f);
-        just_paint.setUnderlineText(underlined == 1);
-        just_paint.setStrikeThruText(strikethrough == 1);
+            showPaint.setTextSkewX(-0.25f);
+        showPaint.setUnderlineText(underlined == 1);
+        showPaint.setStrikeThruText(strikethrough == 1);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            just_paint.setLetterSpacing(letterSpacingAdd / 100f);
+            showPaint.setLetterSpacing(letterSpacingAdd / 100f);
         Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-        just_paint.setTypeface(typefaceByName);
-        return just_paint;
+        showPaint.setTypeface(typefaceByName);
+        return showPaint;
     }
 
     /**
@@ -894,8 +894,8 @@ public class EffectTextView extends AppCompatTextView {
         canvas.saveLayer(0, 0, getWidth(), getHeight(), textPaint, Canvas.ALL_SAVE_FLAG);
         String[] columnStrs = autoLinedText.toString().split("\n");
         int length = 0;
-        for (int i1 = 0; i1 < columnStrs.length; i1++) {
-            length = Math.max(length, columnStrs[i1].toCharArray().length);
+        for (int column = 0; column < columnStrs.length; column++) {
+            length = Math.max(length, columnStrs[column].toCharArray().length);
         }
         // In vertical mode, spacing is added by hand as letterSpacingAdd px between chars, so the
         // paint's own letter spacing is cleared. This stays on the shared paint for the rest of
@@ -922,8 +922,8 @@ public class EffectTextView extends AppCompatTextView {
 
         // State 2 loops over columns; the other states loop over char rows, as many as the longest
         // column has.
-        int k = drawClipState == 2 ? columnStrs.length : length;
-        for (int i = 0; i < k; i++) {
+        int count = drawClipState == 2 ? columnStrs.length : length;
+        for (int i = 0; i < count; i++) {
             if (drawClipState == 0) {
                 Path clipPath = new Path();
                 // Odd slices (1, 3, ...) of each row are merged into one path shifted by
@@ -935,11 +935,11 @@ public class EffectTextView extends AppCompatTextView {
                     canvas.clipRect(0, 0,
                             getWidth() * 1f, getHeight() * 1f);
                     clipPath.reset();
-                    for (int i1 = 1; i1 < clipNum + 1; i1 += 2) {
-                        float topX = dy + (lineHeight * i + lineHeight * (i1 == 1 ? 0 : (i1 - 1)) * 1f / clipNum) * 1f + shadowDy;
-                        float bottomX = getWidth() * 1f;
-                        float bottomY = lineHeight * i + dy + lineHeight * i1 * 1f / clipNum + shadowDy;
-                        clipPath.addRect(0, topX, bottomX, bottomY, Path.Direction.CCW);
+                    for (int slice = 1; slice < clipNum + 1; slice += 2) {
+                        float top = dy + (lineHeight * i + lineHeight * (slice == 1 ? 0 : (slice - 1)) * 1f / clipNum) * 1f + shadowDy;
+                        float right = getWidth() * 1f;
+                        float bottom = lineHeight * i + dy + lineHeight * slice * 1f / clipNum + shadowDy;
+                        clipPath.addRect(0, top, right, bottom, Path.Direction.CCW);
                     }
                     canvas.clipPath(clipPath);
                     canvas.translate(clipDefaultOffset * -1f + dx, dy);
@@ -950,11 +950,11 @@ public class EffectTextView extends AppCompatTextView {
                     canvas.clipRect(0, 0,
                             getWidth() * 1f, getHeight() * 1f);
                     clipPath.reset();
-                    for (int i1 = 2; i1 < clipNum + 1; i1 += 2) {
-                        float topX = dy + (lineHeight * i + lineHeight * (i1 == 1 ? 0 : (i1 - 1)) * 1f / clipNum) * 1f + shadowDy;
-                        float bottomX = getWidth() * 1f;
-                        float bottomY = lineHeight * i + dy + lineHeight * i1 * 1f / clipNum + shadowDy;
-                        clipPath.addRect(0, topX, bottomX, bottomY, Path.Direction.CCW);
+                    for (int slice = 2; slice < clipNum + 1; slice += 2) {
+                        float top = dy + (lineHeight * i + lineHeight * (slice == 1 ? 0 : (slice - 1)) * 1f / clipNum) * 1f + shadowDy;
+                        float right = getWidth() * 1f;
+                        float bottom = lineHeight * i + dy + lineHeight * slice * 1f / clipNum + shadowDy;
+                        clipPath.addRect(0, top, right, bottom, Path.Direction.CCW);
                     }
                     canvas.clipPath(clipPath);
                     canvas.translate(clipDefaultOffset * 1f + dx, dy);
@@ -1156,10 +1156,9 @@ public class EffectTextView extends AppCompatTextView {
      * 计算单列的位置并绘制其背景矩形
      */
     private void drawColumnChars(Canvas canvas, char[] charArray, int maxLength, Point position) {
-        TextPaint mPaint = textPaint;
-        mPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextAlign(Paint.Align.CENTER);
 
-        Paint.FontMetrics fm = mPaint.getFontMetrics();
+        Paint.FontMetrics fm = textPaint.getFontMetrics();
         float textHeight = fm.top;
         float strokeHeight = fm.bottom;
         int charLength = charArray.length;// 该列字符数
