@@ -14,7 +14,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.Shader;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -365,8 +364,7 @@ public class EffectTextView extends AppCompatTextView {
         showPaint.setStrikeThruText(strikethrough == 1);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             showPaint.setLetterSpacing(letterSpacingAdd / 100f);
-        Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-        showPaint.setTypeface(typefaceByName);
+        showPaint.setTypeface(FontUtil.getTypeface(typefacePath));
         return showPaint;
     }
 
@@ -712,8 +710,7 @@ public class EffectTextView extends AppCompatTextView {
         textPaint.setStrikeThruText(strikethrough == 1);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             textPaint.setLetterSpacing(letterSpacingAdd / 100f);
-        Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-        textPaint.setTypeface(typefaceByName);
+        textPaint.setTypeface(FontUtil.getTypeface(typefacePath));
 
         // Whole-text gradient (allOrLine 0): set once on the paint, from paddingTop - distance*10
         // to the bottom edge + distance*10, then rotated by topGradientRotate degrees. With
@@ -782,8 +779,7 @@ public class EffectTextView extends AppCompatTextView {
                     break;
             }
             textPaint.setStyle(style);//描边样式
-            Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-            textPaint.setTypeface(typefaceByName);
+            textPaint.setTypeface(FontUtil.getTypeface(typefacePath));
 
             if (orientation == 0) {
                 buildLayout();// 按当前画笔重建布局，否则drawLayoutLines会使用上一次的layout内容
@@ -818,8 +814,7 @@ public class EffectTextView extends AppCompatTextView {
                     getDrawShadowState() == 1 ? 5 : shadowOffsetX, getDrawShadowState() == 1 ? 5 : shadowOffsetY, getDrawShadowState() == 1 ?
                             Color.argb(0xFE, Color.red(Color.GRAY), Color.green(Color.GRAY), Color.blue(Color.GRAY)) : colorShadow);
 
-            Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-            textPaint.setTypeface(typefaceByName);
+            textPaint.setTypeface(FontUtil.getTypeface(typefacePath));
 
             if (orientation == 0) {
                 buildLayout();// 按当前画笔重建布局，否则drawLayoutLines会使用上一次的layout内容
@@ -874,8 +869,7 @@ public class EffectTextView extends AppCompatTextView {
             }
             textPaint.setMaskFilter(
                     new BlurMaskFilter(getDrawLightState() == 1 ? 10 : lightRadius, getDrawLightState() == 1 ? BlurMaskFilter.Blur.SOLID : blur));    // 设置模糊对象样式和模糊半径
-            Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-            textPaint.setTypeface(typefaceByName);
+            textPaint.setTypeface(FontUtil.getTypeface(typefacePath));
 
             if (orientation == 0) {
                 buildLayout();// 按当前画笔重建布局，否则drawLayoutLines会使用上一次的layout内容
@@ -1208,8 +1202,7 @@ public class EffectTextView extends AppCompatTextView {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             bgPaint.setLetterSpacing(letterSpacingAdd / 100f);
-        Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-        bgPaint.setTypeface(typefaceByName);
+        bgPaint.setTypeface(FontUtil.getTypeface(typefacePath));
 
         canvas.saveLayer(0, 0, getWidth(), getHeight(), bgPaint, Canvas.ALL_SAVE_FLAG);
         canvas.translate(getPaddingLeft(), getPaddingTop());
@@ -1688,8 +1681,7 @@ public class EffectTextView extends AppCompatTextView {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             textPaint.setLetterSpacing(letterSpacingAdd / 100f);
-        Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-        textPaint.setTypeface(typefaceByName);
+        textPaint.setTypeface(FontUtil.getTypeface(typefacePath));
 
         // 计算行数，有多少行就需要画多少个矩形
         buildLayout();
@@ -1925,8 +1917,7 @@ public class EffectTextView extends AppCompatTextView {
         tempPaint.setStrokeJoin(Paint.Join.ROUND);
         tempPaint.setDither(true);
         tempPaint.setTextSize(DensityUtils.sp2px(getContext(), myTextSize) * scale);
-        Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-        tempPaint.setTypeface(typefaceByName);
+        tempPaint.setTypeface(FontUtil.getTypeface(typefacePath));
         // Font height (bottom - top) at the current size, scale and typeface. It is kept so the
         // user's part of lineSpacingAdd can be recovered later. Example: font height 40 and
         // valueAdd 10 give lineSpacingAdd 50.
