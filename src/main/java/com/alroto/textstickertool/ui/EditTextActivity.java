@@ -485,7 +485,7 @@ public class EditTextActivity extends BaseActivity {
         // The sticker keeps both the raw typed text and the preview's wrapped text, together with
         // the preview's effect parameters.
         AppUrls.currentStickerPanel = new StickerText( type_input,(String) et_input_1.updateAutoLinedText(),
-                et_input_1.getEffextParam());
+                et_input_1.getEffectParam());
         setResult(RESULT_OK);
         onBackPressed();
     }
@@ -510,7 +510,7 @@ public class EditTextActivity extends BaseActivity {
             et_input.setText(AppUrls.currentStickerPanel.getText());
             // The font is read back from the preview after setEffectParam, so the input field uses
             // the same typeface path the preview holds.
-            et_input.setTypeface(FontUtil.getTypeface(et_input_1.getEffextParam().typefacePath));
+            et_input.setTypeface(FontUtil.getTypeface(et_input_1.getEffectParam().typefacePath));
             et_input.setSelection(et_input.getText().length());
             // The same align-to-gravity mapping as in onAlignChanged, applied once from the
             // restored sticker.

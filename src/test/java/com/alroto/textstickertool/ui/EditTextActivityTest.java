@@ -107,7 +107,7 @@ public class EditTextActivityTest {
     }
 
     private EffectTextParam preview() {
-        return activity.et_input_1.getEffextParam();
+        return activity.et_input_1.getEffectParam();
     }
 
     @Test
@@ -291,7 +291,7 @@ public class EditTextActivityTest {
 
     @Test
     public void reEditingRestoresTheSticker() {
-        EffectTextParam param = new EffectTextView(RuntimeEnvironment.getApplication()).getEffextParam();
+        EffectTextParam param = new EffectTextView(RuntimeEnvironment.getApplication()).getEffectParam();
         param.align = 2;
         param.textSize = 30;
         param.clipNum = 3;

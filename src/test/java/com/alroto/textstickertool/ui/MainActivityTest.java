@@ -79,7 +79,7 @@ public class MainActivityTest {
     }
 
     private StickerText text(String s) {
-        return new StickerText(s, s, new EffectTextView(main).getEffextParam());
+        return new StickerText(s, s, new EffectTextView(main).getEffectParam());
     }
 
     private TextStickerView addText(String s) {

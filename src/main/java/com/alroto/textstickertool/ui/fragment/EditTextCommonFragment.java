@@ -73,7 +73,7 @@ public class EditTextCommonFragment extends BaseFragment {
                 // A fresh EffectTextView supplies the default parameters. Unlike an item click,
                 // this does not notify the listener.
                 EffectTextView defaultEffectTextView = new EffectTextView(getContext());
-                EffectTextParam param = defaultEffectTextView.getEffextParam();
+                EffectTextParam param = defaultEffectTextView.getEffectParam();
                 applyEffectParam(param);
                 break;
             }
@@ -255,13 +255,13 @@ public class EditTextCommonFragment extends BaseFragment {
         if (effectTextView != null && commonEffects != null) {
 
             // Presets with orientation 1 are refused before the dialog opens.
-            if (effectTextView.getEffextParam().orientation == 1) {
+            if (effectTextView.getEffectParam().orientation == 1) {
                 showToast("竖排文字不支持保存");
                 return;
             }
 
             final View layout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_save_common_effect, null);
-            ((EffectTextView)layout.findViewById(R.id.effectTextView)).setEffectParam(effectTextView.getEffextParam());
+            ((EffectTextView)layout.findViewById(R.id.effectTextView)).setEffectParam(effectTextView.getEffectParam());
             ((EffectTextView)layout.findViewById(R.id.effectTextView)).setMyText("文字特效");
 
             AlertDialog.Builder builder = new AlertDialog.Builder(EditTextCommonFragment.this.getContext())
@@ -274,7 +274,7 @@ public class EditTextCommonFragment extends BaseFragment {
 
                             // The newest preset goes first. The parameters are read when the user
                             // confirms, not when the dialog opened.
-                            commonEffects.add(0, effectTextView.getEffextParam());
+                            commonEffects.add(0, effectTextView.getEffectParam());
 
                             AppSettings.setCommonEffect(HttpUtils.getGson().toJson(commonEffects));
 

@@ -159,7 +159,7 @@ public class EffectTextView extends AppCompatTextView {
     /**
      * 包含特效的文本参数
      */
-    public EffectTextParam getEffextParam() {
+    public EffectTextParam getEffectParam() {
         // The clip list is copied so later edits in this view do not change the returned object.
         EffectTextParam effectTextParam = new EffectTextParam();
         effectTextParam.orientation = orientation;
