@@ -9,7 +9,7 @@ import com.alroto.textstickertool.model.EffectImageParam;
 import com.alroto.textstickertool.ui.widget.RoundedImageView;
 
 /**
- * Sticker whose content is a rounded image, with optional mask, border and radius.
+ * Sticker whose content is a rounded image, with optional blurred copy, border and radius.
  */
 public class ImageStickerView extends StickerView {
 
@@ -45,10 +45,10 @@ public class ImageStickerView extends StickerView {
         super.initViews(context);
     }
 
-    public void setImages(Bitmap srcBitmap, Bitmap maskBitmap) {
+    public void setImages(Bitmap srcBitmap, Bitmap blurredBitmap) {
         // As with the other setters, calls made before the content view exists are ignored.
         if (imageView != null) {
-            imageView.setBitmaps(srcBitmap, maskBitmap, true);
+            imageView.setBitmaps(srcBitmap, blurredBitmap, true);
         }
     }
 

@@ -91,8 +91,8 @@ public class RoundedImageView extends AppCompatImageView {
                 // Downscales by the blur radius before blurring, e.g. 800x600 with radius 4 blurs
                 // a 200x150 bitmap. If the radius exceeds either side, the size is 0 and the
                 // exception is caught, so bitmapBlured keeps its earlier value.
-                Bitmap bitmap3 = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / bitmapRadius, bitmap.getHeight() / bitmapRadius, false);
-                AppUrls.cachedBitmap4 = bitmapBlured = BitmapBlurrer.getInstance(getContext()).blur(bitmap3, bitmapRadius);
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / bitmapRadius, bitmap.getHeight() / bitmapRadius, false);
+                AppUrls.cachedBitmap4 = bitmapBlured = BitmapBlurrer.getInstance(getContext()).blur(scaled, bitmapRadius);
             }
             catch (Exception e)
             {
@@ -125,13 +125,14 @@ public class RoundedImageView extends AppCompatImageView {
             // within the padding.
             bounds = new RectF(0, 0, (float) (getWidth()), (float) (getHeight()));
             bounds.inset(basePadding * 5 + borderBlurRadius, basePadding * 5 + borderBlurRadius);
-            float w = Math.min(bounds.width() / 2, bounds.height() / 2);
-            // The radius is a percentage of half the side. With radius 50 on 400x200: a = 100, b =
-            // 50, w = 100, so both corners use c = 50. Only when a or b passes half the shorter
-            // side does that axis keep its own value, giving elliptical corners.
-            float a = ((float) radius / 200) * bounds.width();
-            float b = ((float) radius / 200) * bounds.height();
-            float c = Math.min(a, b);
+            float halfSide = Math.min(bounds.width() / 2, bounds.height() / 2);
+            // The radius is a percentage of half the side. With radius 50 on 400x200: radiusX =
+            // 100, radiusY = 50, halfSide = 100, so both corners use minRadius = 50. Only when
+            // radiusX or radiusY passes half the shorter side does that axis keep its own value,
+            // giving elliptical corners.
+            float radiusX = ((float) radius / 200) * bounds.width();
+            float radiusY = ((float) radius / 200) * bounds.height();
+            float minRadius = Math.min(radiusX, radiusY);
 
             //绘制图片的阴影
             if (this.shadowWidth > 0) {
@@ -148,7 +149,7 @@ public class RoundedImageView extends AppCompatImageView {
                 paint.setPathEffect(new CornerPathEffect(this.shadowCornerRadius));
                 BlurMaskFilter filter = (this.shadowBlurRadius == 0) ? null : new BlurMaskFilter(this.shadowBlurRadius, BlurMaskFilter.Blur.NORMAL);
                 paint.setMaskFilter(filter);
-                canvas.drawRoundRect(bounds, a <= w ? c : a, b <= w ? c : b, paint);
+                canvas.drawRoundRect(bounds, radiusX <= halfSide ? minRadius : radiusX, radiusY <= halfSide ? minRadius : radiusY, paint);
                 canvas.restore();
             }
 
@@ -160,11 +161,11 @@ public class RoundedImageView extends AppCompatImageView {
                 paint.setDither(true);
                 paint.setColor(borderColor);
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                BlurMaskFilter bmf = (borderBlurRadius != 0) ? new BlurMaskFilter(borderBlurRadius, BlurMaskFilter.Blur.NORMAL) : null;
-                paint.setMaskFilter(bmf);
+                BlurMaskFilter filter = (borderBlurRadius != 0) ? new BlurMaskFilter(borderBlurRadius, BlurMaskFilter.Blur.NORMAL) : null;
+                paint.setMaskFilter(filter);
                 // This is a filled rect behind the image, not a stroke. Padding is borderWidth
                 // larger than this inset, so exactly borderWidth of it shows around the image.
-                canvas.drawRoundRect(bounds, a <= w ? c : a, b <= w ? c : b, paint);
+                canvas.drawRoundRect(bounds, radiusX <= halfSide ? minRadius : radiusX, radiusY <= halfSide ? minRadius : radiusY, paint);
 
                 canvas.restore();
             }
@@ -265,11 +266,11 @@ public class RoundedImageView extends AppCompatImageView {
         bounds = new RectF(0, 0, (float) (getWidth()), (float) (getHeight()));
         bounds.inset(getPaddingLeft(), getPaddingTop());
         clipPath.reset();
-        float wv = Math.min(bounds.width()/2,bounds.height()/2);
-        float av = ((float)radius/200)*bounds.width();
-        float bv = ((float)radius/200)*bounds.height();
-        float cv = Math.min(av,bv);
-        clipPath.addRoundRect(bounds,av<=wv?cv:av,bv<=wv?cv:bv, Path.Direction.CCW);
+        float halfSide = Math.min(bounds.width()/2,bounds.height()/2);
+        float radiusX = ((float)radius/200)*bounds.width();
+        float radiusY = ((float)radius/200)*bounds.height();
+        float minRadius = Math.min(radiusX,radiusY);
+        clipPath.addRoundRect(bounds,radiusX<=halfSide?minRadius:radiusX,radiusY<=halfSide?minRadius:radiusY, Path.Direction.CCW);
         canvas.save();
         if(type == 0) {
             // Only type 0 is clipped to rounded corners. The other types draw their shapes outside
@@ -299,7 +300,7 @@ public class RoundedImageView extends AppCompatImageView {
 
                 // The stroke is centred on the image edge and clipped for type 0, so only its
                 // inner half shows, at half alpha.
-                canvas.drawRoundRect(bounds, av<=wv?cv:av, bv<=wv?cv:bv, paint);
+                canvas.drawRoundRect(bounds, radiusX<=halfSide?minRadius:radiusX, radiusY<=halfSide?minRadius:radiusY, paint);
             }
         }else{
             paint.reset();
@@ -317,13 +318,13 @@ public class RoundedImageView extends AppCompatImageView {
      * The shown image is chosen by the blurRadius already held, so set effect params first to show
      * the blurred one; without a blurred one, bm is shown. The outline is traced from bm as passed.
      */
-    public void setBitmaps(final Bitmap bm, Bitmap bm2, boolean isCopy) {
+    public void setBitmaps(final Bitmap bm, Bitmap blurredBm, boolean isCopy) {
         if(isCopy) {
             bitmap = Bitmap.createBitmap(bm);
-            bitmapBlured = (bm2 == null) ? null : Bitmap.createBitmap(bm2);
+            bitmapBlured = (blurredBm == null) ? null : Bitmap.createBitmap(blurredBm);
         }else{
             bitmap = bm;
-            bitmapBlured = bm2;
+            bitmapBlured = blurredBm;
         }
         final Bitmap shown = bitmap;
         ThreadPools.runOnCachedPool(new Runnable() {

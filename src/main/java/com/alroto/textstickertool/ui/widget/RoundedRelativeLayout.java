@@ -55,11 +55,11 @@ public class RoundedRelativeLayout extends RelativeLayout {
         bounds.inset(basePadding+borderBlurRadius, basePadding+borderBlurRadius);
         if(borderWidth>0) {
             clipPath.reset();
-            float w = Math.min(bounds.width() / 2, bounds.height() / 2);
-            float a = ((float) radius / 200) * bounds.width();
-            float b = ((float) radius / 200) * bounds.height();
-            float c = Math.min(a, b);
-            clipPath.addRoundRect(bounds, a <= w ? c : a, b <= w ? c : b, Path.Direction.CCW);
+            float halfSide = Math.min(bounds.width() / 2, bounds.height() / 2);
+            float radiusX = ((float) radius / 200) * bounds.width();
+            float radiusY = ((float) radius / 200) * bounds.height();
+            float minRadius = Math.min(radiusX, radiusY);
+            clipPath.addRoundRect(bounds, radiusX <= halfSide ? minRadius : radiusX, radiusY <= halfSide ? minRadius : radiusY, Path.Direction.CCW);
             canvas.save();
             paint.reset();
             paint.setAntiAlias(true);
@@ -71,7 +71,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
             paint.setStrokeWidth(borderWidth * 11 / 10);
             paint.setMaskFilter((this.borderBlurRadius == 0) ? null : new BlurMaskFilter(this.borderBlurRadius, BlurMaskFilter.Blur.NORMAL));
             bounds.inset(borderWidth * 55/100, borderWidth * 55/100);
-            canvas.drawRoundRect(bounds, a<=w?c:a, b<=w?c:b, paint);
+            canvas.drawRoundRect(bounds, radiusX<=halfSide?minRadius:radiusX, radiusY<=halfSide?minRadius:radiusY, paint);
             canvas.restore();
             // The total inset is now 11 + 9 = 20, one border width. The content clip therefore
             // overlaps the stroke by 2 px and leaves no gap.
@@ -80,11 +80,11 @@ public class RoundedRelativeLayout extends RelativeLayout {
             clipPath.reset();
             // Radii are recomputed for the smaller inner rect, so the clip corners follow the
             // border's inner edge.
-            float w = Math.min(bounds.width() / 2, bounds.height() / 2);
-            float a = ((float) radius / 200) * bounds.width();
-            float b = ((float) radius / 200) * bounds.height();
-            float c = Math.min(a, b);
-            clipPath.addRoundRect(bounds, a <= w ? c : a, b <= w ? c : b, Path.Direction.CCW);
+            float halfSide = Math.min(bounds.width() / 2, bounds.height() / 2);
+            float radiusX = ((float) radius / 200) * bounds.width();
+            float radiusY = ((float) radius / 200) * bounds.height();
+            float minRadius = Math.min(radiusX, radiusY);
+            clipPath.addRoundRect(bounds, radiusX <= halfSide ? minRadius : radiusX, radiusY <= halfSide ? minRadius : radiusY, Path.Direction.CCW);
             canvas.save();
             canvas.clipPath(clipPath);
 
