@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -39,26 +40,26 @@ public class RoundedImageView extends AppCompatImageView {
     private Path clipPath = new Path();
     private Canvas canvas;
     private Path effectPath = new Path();
-    private int levelColor = -1;
+    private int levelColor = Color.WHITE;
     private int levelUpDown;
     private int levelLeftRight;
     private int levelScale;
     private Bitmap layerBitmap;
     private Paint paint;
     private int radius = 0;
-    private int strokeColor = -1;
+    private int strokeColor = Color.WHITE;
     private int strokeWidth;
     private int strokeBlurRadius;
     private int shadowUpDown;
     private int shadowLeftRight;
-    private int shadowColor = -7829368;
+    private int shadowColor = Color.GRAY;
     private int shadowWidth;
     private int shadowBlurRadius;
     private int shadowCornerRadius;
     private int strokeCornerRadius;
     private int bitmapAlpha = 255;
     private int type;
-    private int borderColor = -1;
+    private int borderColor = Color.WHITE;
 
     public RoundedImageView(Context context) {
         super(context);
@@ -187,7 +188,7 @@ public class RoundedImageView extends AppCompatImageView {
                 this.canvas.translate(this.basePadding * 5, this.basePadding * 5);
                 // Clears the previous frame's outline, because the layer bitmap is reused across
                 // draws.
-                this.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                this.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 this.canvas.drawPath(this.effectPath, this.paint);
                 this.canvas.restore();
             }

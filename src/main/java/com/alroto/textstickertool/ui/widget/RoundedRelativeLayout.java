@@ -3,6 +3,7 @@ package com.alroto.textstickertool.ui.widget;
 import android.content.Context;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -20,7 +21,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
     private Paint paint;
     private int radius = 0;
 
-    private int borderColor = -1;
+    private int borderColor = Color.WHITE;
     private int borderWidth;
     private int borderBlurRadius;
 
@@ -42,7 +43,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
     public void reset() {
         basePadding = 0;
         radius = 0;
-        borderColor = -1;
+        borderColor = Color.WHITE;
         borderWidth = 0;
         borderBlurRadius = 0;
         setPadding(0,0,0,0);
