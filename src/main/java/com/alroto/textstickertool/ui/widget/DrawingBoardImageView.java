@@ -160,13 +160,13 @@ public class DrawingBoardImageView extends AppCompatImageView implements View.On
 			brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 			Paint newPaint = new Paint(brushPaint);
 			currentPath = new Path();
-			strokes.add(new Pair(currentPath, newPaint));
+			strokes.add(new Pair<>(currentPath, newPaint));
 		} else {
 			brushPaint.setColor(drawingColor);
 			// Drawing and erasing strokes both take their width from eraserSize.
 			brushPaint.setStrokeWidth(eraserSize);
 			brushPaint.setXfermode(null);
-			brushPaint.setMaskFilter(blurWidth > 0 ? new BlurMaskFilter((float) blurWidth, android.graphics.BlurMaskFilter.Blur.NORMAL) : null);
+			brushPaint.setMaskFilter(blurWidth > 0 ? new BlurMaskFilter(blurWidth, BlurMaskFilter.Blur.NORMAL) : null);
 			// The dash effect below replaces the corner effect for styles 2 and 3.
 			brushPaint.setStrokeJoin(strokeStyle == 0 || strokeStyle == 2 ? Paint.Join.ROUND : Paint.Join.BEVEL);
 			brushPaint.setStrokeCap(strokeStyle == 0 || strokeStyle == 2 ? Paint.Cap.ROUND : Paint.Cap.BUTT);
@@ -177,7 +177,7 @@ public class DrawingBoardImageView extends AppCompatImageView implements View.On
 			// The Paint is copied so later changes to brushPaint leave recorded strokes unchanged.
 			Paint newPaint = new Paint(brushPaint);
 			currentPath = new Path();
-			strokes.add(new Pair(currentPath, newPaint));
+			strokes.add(new Pair<>(currentPath, newPaint));
 		}
 		redoStrokes.clear();
 
@@ -238,11 +238,11 @@ public class DrawingBoardImageView extends AppCompatImageView implements View.On
 			// Strokes are in view coordinates. The shift maps them onto editedBitmap, taken as
 			// centred: view 1080 wide with bitmap 800 shifts by 140, so touch x 540 lands at 400.
 			editedCanvas.translate(-(getWidth() - editedBitmap.getWidth()) * 1.0f / 2, -(getHeight() - editedBitmap.getHeight()) * 1.0f / 2);
-			Iterator it = strokes.iterator();
+			Iterator<Pair<Path, Paint>> it = strokes.iterator();
 			while (it.hasNext()) {
-				Pair pair = (Pair) it.next();
-				Path path = (Path) pair.first;
-				Paint paint = (Paint) pair.second;
+				Pair<Path, Paint> pair = it.next();
+				Path path = pair.first;
+				Paint paint = pair.second;
 				editedCanvas.drawPath(path, paint);
 			}
 			editedCanvas.restore();
@@ -278,7 +278,7 @@ public class DrawingBoardImageView extends AppCompatImageView implements View.On
 		brushPaint.setStrokeCap(Paint.Cap.ROUND);
 		brushPaint.setStrokeWidth(eraserSize);
 		brushPaint.setPathEffect(new CornerPathEffect(100));
-		brushPaint.setMaskFilter((blurWidth > 0 ? new BlurMaskFilter((float) blurWidth, BlurMaskFilter.Blur.NORMAL) : null));
+		brushPaint.setMaskFilter((blurWidth > 0 ? new BlurMaskFilter(blurWidth, BlurMaskFilter.Blur.NORMAL) : null));
 
 		highlightPaint = new Paint(brushPaint);
 		highlightPaint.setColor(Color.RED);
@@ -290,7 +290,7 @@ public class DrawingBoardImageView extends AppCompatImageView implements View.On
 		currentPath = new Path();
 		Paint newPaint = new Paint(brushPaint);
 		// Starts the list with one empty stroke, so the first undo removes that empty entry.
-		strokes.add(new Pair(currentPath, newPaint));
+		strokes.add(new Pair<>(currentPath, newPaint));
 		magnifierRadius = DensityUtils.dp2px(getContext(), 50);
 		magnifierClipPath.addCircle(magnifierRadius, magnifierRadius, magnifierRadius, Path.Direction.CW);
 		magnifierMatrix.setScale(ZOOM_SCALE, ZOOM_SCALE);
@@ -299,7 +299,7 @@ public class DrawingBoardImageView extends AppCompatImageView implements View.On
 
 	public void redo() {
 		if (redoStrokes.size() > 0) {
-			strokes.add((Pair) redoStrokes.remove(redoStrokes.size() - 1));
+			strokes.add(redoStrokes.remove(redoStrokes.size() - 1));
 			redrawAll();
 			currentPath = new Path();
 			invalidate();
@@ -308,7 +308,7 @@ public class DrawingBoardImageView extends AppCompatImageView implements View.On
 
 	public void undo() {
 		if (strokes.size() > 0) {
-			redoStrokes.add((Pair) strokes.remove(strokes.size() - 1));
+			redoStrokes.add(strokes.remove(strokes.size() - 1));
 			redrawAll();
 			// A fresh path keeps onDraw from previewing the old stroke on top of the rebuilt
 			// bitmap.

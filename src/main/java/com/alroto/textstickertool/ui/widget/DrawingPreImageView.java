@@ -90,7 +90,7 @@ public class DrawingPreImageView extends AppCompatImageView {
 		brushPaint.setStrokeCap(Paint.Cap.ROUND);
 		brushPaint.setStrokeWidth(strokeWidth);
 		brushPaint.setPathEffect(new CornerPathEffect(100));
-		brushPaint.setMaskFilter((blurWidth > 0 ? new BlurMaskFilter((float) blurWidth, BlurMaskFilter.Blur.NORMAL) : null));
+		brushPaint.setMaskFilter((blurWidth > 0 ? new BlurMaskFilter(blurWidth, BlurMaskFilter.Blur.NORMAL) : null));
 
 		checkerShader = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.ic_transparent), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 	}
@@ -127,7 +127,7 @@ public class DrawingPreImageView extends AppCompatImageView {
 	 */
 	public void setBlurWidth(int width) {
 		blurWidth = width;
-		brushPaint.setMaskFilter((blurWidth > 0 ? new BlurMaskFilter((float) blurWidth, BlurMaskFilter.Blur.NORMAL) : null));
+		brushPaint.setMaskFilter((blurWidth > 0 ? new BlurMaskFilter(blurWidth, BlurMaskFilter.Blur.NORMAL) : null));
 	}
 
 	public void setDrawingColor(int color) {
