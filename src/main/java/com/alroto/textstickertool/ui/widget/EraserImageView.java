@@ -114,10 +114,10 @@ public class EraserImageView extends AppCompatImageView implements View.OnTouchL
                 if (scaleMatrix == null) {
                     // Fit-center scale using the smaller ratio, e.g. a 1000x500 content area and a
                     // 500x500 bitmap give 2 and 1, so 1 is used.
-                    final float scaleFactor = ((getWidth() - getPaddingLeft() - getPaddingRight()) * 1f / originalBitmap.getWidth());
+                    final float scaleFactorX = ((getWidth() - getPaddingLeft() - getPaddingRight()) * 1f / originalBitmap.getWidth());
                     final float scaleFactorY = ((getHeight() - getPaddingTop() - getPaddingBottom()) * 1f / originalBitmap.getHeight());
                     scaleMatrix = new Matrix();
-                    scaleMatrix.setScale(Math.min(scaleFactor, scaleFactorY), Math.min(scaleFactor, scaleFactorY));
+                    scaleMatrix.setScale(Math.min(scaleFactorX, scaleFactorY), Math.min(scaleFactorX, scaleFactorY));
                 }
                 if (editedBitmap == null) {
                     editedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), scaleMatrix, false);
@@ -262,10 +262,10 @@ public class EraserImageView extends AppCompatImageView implements View.OnTouchL
      */
     public Bitmap getLastEditedBitmap() {
         if (editedBitmap != null) {
-            final float scaleFactor = (originalBitmap.getWidth() * 1f / editedBitmap.getWidth());
+            final float scaleFactorX = (originalBitmap.getWidth() * 1f / editedBitmap.getWidth());
             final float scaleFactorY = (originalBitmap.getHeight() * 1f / editedBitmap.getHeight());
             Matrix matrix = new Matrix();
-            matrix.setScale(Math.min(scaleFactor, scaleFactorY), Math.min(scaleFactor, scaleFactorY));
+            matrix.setScale(Math.min(scaleFactorX, scaleFactorY), Math.min(scaleFactorX, scaleFactorY));
             Bitmap lastEditedBitmap = Bitmap.createBitmap(editedBitmap, 0, 0, editedBitmap.getWidth(), editedBitmap.getHeight(), matrix, false);
             lastEditedBitmap.setHasAlpha(true);
             return lastEditedBitmap;
@@ -301,18 +301,18 @@ public class EraserImageView extends AppCompatImageView implements View.OnTouchL
     @Override
     protected void onDraw(Canvas canvas) {
         // Same fit-center scale as startStroke; throws if no bitmap has been set yet.
-        final float scaleFactor = (getWidth() - getPaddingLeft() - getPaddingRight()) * 1f / originalBitmap.getWidth();
+        final float scaleFactorX = (getWidth() - getPaddingLeft() - getPaddingRight()) * 1f / originalBitmap.getWidth();
         final float scaleFactorY = (getHeight() - getPaddingTop() - getPaddingBottom()) * 1f / originalBitmap.getHeight();
 
         canvas.save();
-        canvas.translate((getWidth() - originalBitmap.getWidth() * Math.min(scaleFactor, scaleFactorY)) * 1f / 2f, (getHeight() - originalBitmap.getHeight() * Math.min(scaleFactor, scaleFactorY)) * 1f / 2f);
+        canvas.translate((getWidth() - originalBitmap.getWidth() * Math.min(scaleFactorX, scaleFactorY)) * 1f / 2f, (getHeight() - originalBitmap.getHeight() * Math.min(scaleFactorX, scaleFactorY)) * 1f / 2f);
 
         // 默认给个白色
-        canvas.drawRect(0, 0, originalBitmap.getWidth() * Math.min(scaleFactor, scaleFactorY), originalBitmap.getHeight() * Math.min(scaleFactor, scaleFactorY), backgroundPaint);
+        canvas.drawRect(0, 0, originalBitmap.getWidth() * Math.min(scaleFactorX, scaleFactorY), originalBitmap.getHeight() * Math.min(scaleFactorX, scaleFactorY), backgroundPaint);
         // Second pass tiles the transparency pattern over the white fill; the shader is cleared so
         // later plain fills with backgroundPaint stay white.
         backgroundPaint.setShader(transparentShader);
-        canvas.drawRect(0, 0, originalBitmap.getWidth() * Math.min(scaleFactor, scaleFactorY), originalBitmap.getHeight() * Math.min(scaleFactor, scaleFactorY), backgroundPaint);
+        canvas.drawRect(0, 0, originalBitmap.getWidth() * Math.min(scaleFactorX, scaleFactorY), originalBitmap.getHeight() * Math.min(scaleFactorX, scaleFactorY), backgroundPaint);
         backgroundPaint.setShader(null);
         canvas.restore();
 
