@@ -93,7 +93,7 @@ public class ColorPickerView extends FrameLayout {
 
         // Until init completes, hue changes only re-seed the shade bar and do not notify the
         // listener. This keeps start-up callbacks from reporting a colour.
-        colorSeekBar.setOnColorChangeListener((i, i1, color) -> onHueChanged(i, i1, color));
+        colorSeekBar.setOnColorChangeListener((position, alphaPosition, color) -> onHueChanged(position, alphaPosition, color));
         // Once a bar reports init done, its listener is swapped for one that notifies. The shade
         // and opacity bars report nothing before that.
         colorSeekBar.setOnInitDoneListener(() -> onHueReady());
@@ -110,7 +110,7 @@ public class ColorPickerView extends FrameLayout {
         detailRecycler.setNestedScrollingEnabled(false);
     }
 
-    private void onHueChanged(int oldHue, int hue, int newColor) {
+    private void onHueChanged(int position, int alphaPosition, int newColor) {
         this.color = newColor;
         // The shade bar always runs from white through the chosen hue to black.
         svBar.setColorSeeds(new int[]{
@@ -118,7 +118,7 @@ public class ColorPickerView extends FrameLayout {
         });
     }
 
-    private void onHueSelected(int oldHue, int hue, int newColor) {
+    private void onHueSelected(int position, int alphaPosition, int newColor) {
         this.color = newColor;
         svBar.setColorSeeds(new int[]{
                 Color.WHITE, newColor, Color.BLACK
@@ -127,25 +127,25 @@ public class ColorPickerView extends FrameLayout {
     }
 
     private void onHueReady() {
-        colorSeekBar.setOnColorChangeListener((i, i1, color) -> onHueSelected(i, i1, color));
+        colorSeekBar.setOnColorChangeListener((position, alphaPosition, color) -> onHueSelected(position, alphaPosition, color));
     }
 
-    private void onSvSelected(int oldS, int s, int newColor) {
+    private void onSvSelected(int position, int alphaPosition, int newColor) {
         this.color = newColor;
         if (listener != null) listener.onColorChanged(color, opacity);
     }
 
     private void onSvReady() {
-        svBar.setOnColorChangeListener((i, i1, color) -> onSvSelected(i, i1, color));
+        svBar.setOnColorChangeListener((position, alphaPosition, color) -> onSvSelected(position, alphaPosition, color));
     }
 
-    private void onOpacitySelected(int opacity, int i1, int opacitySelected) {
+    private void onOpacitySelected(int opacity, int alphaPosition, int barColor) {
         this.opacity = opacity;
         if (listener != null) listener.onOpacityChanged(this.opacity);
     }
 
     private void onOpacityReady() {
-        opacityBar.setOnColorChangeListener((i, i1, opacitySelected) -> onOpacitySelected(i, i1, opacitySelected));
+        opacityBar.setOnColorChangeListener((position, alphaPosition, barColor) -> onOpacitySelected(position, alphaPosition, barColor));
     }
 
     public ColorPickerView(@NonNull Context context) {
