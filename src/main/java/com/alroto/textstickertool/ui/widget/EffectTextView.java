@@ -510,8 +510,8 @@ public class EffectTextView extends AppCompatTextView {
         // char is one font height plus letterSpacingAdd lower.
         textPaint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics fm = textPaint.getFontMetrics();
-        float textHeight = fm.top;
-        float strokeHeight = fm.bottom;
+        float fontTop = fm.top;
+        float fontBottom = fm.bottom;
         float wordHeight = -fm.top + fm.bottom;
         int charLength = charArray.length;
 
@@ -529,15 +529,15 @@ public class EffectTextView extends AppCompatTextView {
         textPos.y = startY;
         for (int index = 0; index < charLength; index++) {
             textPos.y += (index == 0 ? 0 : letterSpacingAdd);
-            float y = index * (-textHeight + strokeHeight) + (-textHeight);
+            float y = index * (-fontTop + fontBottom) + (-fontTop);
 
             // Per-char gradient for allOrLine 1, spanning one char height plus distance*10 on each
             // side.
             if (colorTopType == 1 && topGradientAllOrLine == 1 && shouldGradient) {
                 Matrix matrix = new Matrix();
                 matrix.setRotate(topGradientRotate, textPos.x, textPos.y + y);
-                float[] src = {textPos.x, textPos.y + y + textHeight - (float) topGradientDistance / 100 * 1000};
-                float[] dst = {textPos.x, textPos.y + y + textHeight + strokeHeight - textHeight + (float) topGradientDistance / 100 * 1000};
+                float[] src = {textPos.x, textPos.y + y + fontTop - (float) topGradientDistance / 100 * 1000};
+                float[] dst = {textPos.x, textPos.y + y + fontTop + fontBottom - fontTop + (float) topGradientDistance / 100 * 1000};
                 matrix.mapPoints(src);
                 matrix.mapPoints(dst);
 
@@ -1138,7 +1138,7 @@ public class EffectTextView extends AppCompatTextView {
             int columnOffset = (int) pos;
             position.x += columnOffset;
             position.y = 0;
-            drawColumnChars(canvas, charArray, maxLength, position);
+            drawColumnBackground(canvas, charArray, maxLength, position);
             position.x -= columnOffset;
             pos += width;
         }
@@ -1149,12 +1149,12 @@ public class EffectTextView extends AppCompatTextView {
     /**
      * 计算单列的位置并绘制其背景矩形
      */
-    private void drawColumnChars(Canvas canvas, char[] charArray, int maxLength, Point position) {
+    private void drawColumnBackground(Canvas canvas, char[] charArray, int maxLength, Point position) {
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         Paint.FontMetrics fm = textPaint.getFontMetrics();
-        float textHeight = fm.top;
-        float strokeHeight = fm.bottom;
+        float fontTop = fm.top;
+        float fontBottom = fm.bottom;
         int charLength = charArray.length;// 该列字符数
 
         int startY = 0;
@@ -1163,15 +1163,15 @@ public class EffectTextView extends AppCompatTextView {
                 // Same alignment shift as drawCharsWithGradient, so each background starts at its
                 // column's first char. Its length is charLength * (font height +
                 // letterSpacingAdd).
-                startY = (int) ((maxLength - charArray.length) / 2f * (-textHeight + strokeHeight + letterSpacingAdd));
+                startY = (int) ((maxLength - charArray.length) / 2f * (-fontTop + fontBottom + letterSpacingAdd));
             } else {//右对齐
-                startY = (int) ((maxLength - charArray.length) * (-textHeight + strokeHeight + letterSpacingAdd));
+                startY = (int) ((maxLength - charArray.length) * (-fontTop + fontBottom + letterSpacingAdd));
             }
         }
         position.y = startY;
 
         //绘制底色
-        drawVerticalLineRect(canvas, position.x, position.y, 0, position.y + (int) ((-textHeight + strokeHeight + letterSpacingAdd) * charLength));
+        drawVerticalLineRect(canvas, position.x, position.y, 0, position.y + (int) ((-fontTop + fontBottom + letterSpacingAdd) * charLength));
     }
 
     /**
