@@ -62,20 +62,20 @@ public class BackgroundFrameLayout extends FrameLayout {
     }
 
     /**
-     * Builds a gradient of length 2r+1 along the vertical axis through the centre, rotates it by
-     * angle degrees and shifts it. Example: centre (100,200), r=50, angle 0 gives a gradient from
-     * (100,149) to (100,250).
+     * Builds a gradient of length 2*distance+1 along the vertical axis through the centre, rotates
+     * it by angle degrees and shifts it. Example: centre (100,200), distance 50, angle 0 gives a
+     * gradient from (100,149) to (100,250).
      */
-    public void setGradient(int color1, int color2, int r, int angle, int shiftX, int shiftY) {
+    public void setGradient(int color1, int color2, int distance, int angle, int shiftX, int shiftY) {
         backgroundType = 1;
         setBackgroundResource(0);
         Matrix matrix = new Matrix();
         matrix.setRotate(angle, AppUrls.currentTabIndex / 2, AppUrls.currentPageIndex / 2);
-        float[] p1 = new float[]{AppUrls.currentTabIndex / 2, AppUrls.currentPageIndex / 2 - 1 - r};
-        float[] p2 = new float[]{AppUrls.currentTabIndex / 2, AppUrls.currentPageIndex / 2 + r};
-        matrix.mapPoints(p1);
-        matrix.mapPoints(p2);
-        gradient = new LinearGradient(p1[0] + shiftX, p1[1] + shiftY, p2[0] + shiftX, p2[1] + shiftY, color1, color2, Shader.TileMode.CLAMP);
+        float[] start = new float[]{AppUrls.currentTabIndex / 2, AppUrls.currentPageIndex / 2 - 1 - distance};
+        float[] end = new float[]{AppUrls.currentTabIndex / 2, AppUrls.currentPageIndex / 2 + distance};
+        matrix.mapPoints(start);
+        matrix.mapPoints(end);
+        gradient = new LinearGradient(start[0] + shiftX, start[1] + shiftY, end[0] + shiftX, end[1] + shiftY, color1, color2, Shader.TileMode.CLAMP);
         invalidate();
     }
 
