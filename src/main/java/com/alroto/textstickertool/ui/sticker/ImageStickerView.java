@@ -9,11 +9,11 @@ import com.alroto.textstickertool.model.EffectImageParam;
 import com.alroto.textstickertool.ui.widget.RoundedImageView;
 
 /**
- * Sticker whose content is a rounded image, with optional mask, border and radius.
+ * Sticker whose content is a rounded image, with optional blurred copy, border and radius.
  */
 public class ImageStickerView extends StickerView {
 
-    private static final  String TAG3 = "IMGStickerTextView";
+    private static final  String TAG = "IMGStickerTextView";
 
     /**
      * Assigned from the superclass constructor via createContentView; adding an initializer here
@@ -45,10 +45,10 @@ public class ImageStickerView extends StickerView {
         super.initViews(context);
     }
 
-    public void setImages(Bitmap srcBimtap, Bitmap maskBitmap) {
+    public void setImages(Bitmap srcBitmap, Bitmap blurredBitmap) {
         // As with the other setters, calls made before the content view exists are ignored.
         if (imageView != null) {
-            imageView.setBitmaps(srcBimtap, maskBitmap, true);
+            imageView.setBitmaps(srcBitmap, blurredBitmap, true);
         }
     }
 

@@ -14,7 +14,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.Shader;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -160,7 +159,7 @@ public class EffectTextView extends AppCompatTextView {
     /**
      * 包含特效的文本参数
      */
-    public EffectTextParam getEffextParam() {
+    public EffectTextParam getEffectParam() {
         // The clip list is copied so later edits in this view do not change the returned object.
         EffectTextParam effectTextParam = new EffectTextParam();
         effectTextParam.orientation = orientation;
@@ -353,21 +352,20 @@ public class EffectTextView extends AppCompatTextView {
     private TextPaint getJustShowPaint() {
         // A new paint on every call, with its typeface set, so show-only layout does not depend on
         // what the draw passes left on textPaint.
-        TextPaint just_paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        just_paint.setStrokeCap(Paint.Cap.ROUND);
-        just_paint.setStrokeJoin(Paint.Join.ROUND);
-        just_paint.setDither(true);
-        just_paint.setTextSize(DensityUtils.sp2px(getContext(), getAutoScaleSizeSP()));
-        just_paint.setFakeBoldText(bold == 1);
+        TextPaint showPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        showPaint.setStrokeCap(Paint.Cap.ROUND);
+        showPaint.setStrokeJoin(Paint.Join.ROUND);
+        showPaint.setDither(true);
+        showPaint.setTextSize(DensityUtils.sp2px(getContext(), getAutoScaleSizeSP()));
+        showPaint.setFakeBoldText(bold == 1);
         if (italic > 0)
-            just_paint.setTextSkewX(-0.25f);
-        just_paint.setUnderlineText(underlined == 1);
-        just_paint.setStrikeThruText(strikethrough == 1);
+            showPaint.setTextSkewX(-0.25f);
+        showPaint.setUnderlineText(underlined == 1);
+        showPaint.setStrikeThruText(strikethrough == 1);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            just_paint.setLetterSpacing(letterSpacingAdd / 100f);
-        Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-        just_paint.setTypeface(typefaceByName);
-        return just_paint;
+            showPaint.setLetterSpacing(letterSpacingAdd / 100f);
+        showPaint.setTypeface(FontUtil.getTypeface(typefacePath));
+        return showPaint;
     }
 
     /**
@@ -512,8 +510,8 @@ public class EffectTextView extends AppCompatTextView {
         // char is one font height plus letterSpacingAdd lower.
         textPaint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics fm = textPaint.getFontMetrics();
-        float textHeight = fm.top;
-        float strokeHeight = fm.bottom;
+        float fontTop = fm.top;
+        float fontBottom = fm.bottom;
         float wordHeight = -fm.top + fm.bottom;
         int charLength = charArray.length;
 
@@ -531,15 +529,15 @@ public class EffectTextView extends AppCompatTextView {
         textPos.y = startY;
         for (int index = 0; index < charLength; index++) {
             textPos.y += (index == 0 ? 0 : letterSpacingAdd);
-            float y = index * (-textHeight + strokeHeight) + (-textHeight);
+            float y = index * (-fontTop + fontBottom) + (-fontTop);
 
             // Per-char gradient for allOrLine 1, spanning one char height plus distance*10 on each
             // side.
             if (colorTopType == 1 && topGradientAllOrLine == 1 && shouldGradient) {
                 Matrix matrix = new Matrix();
                 matrix.setRotate(topGradientRotate, textPos.x, textPos.y + y);
-                float[] src = {textPos.x, textPos.y + y + textHeight - (float) topGradientDistance / 100 * 1000};
-                float[] dst = {textPos.x, textPos.y + y + textHeight + strokeHeight - textHeight + (float) topGradientDistance / 100 * 1000};
+                float[] src = {textPos.x, textPos.y + y + fontTop - (float) topGradientDistance / 100 * 1000};
+                float[] dst = {textPos.x, textPos.y + y + fontTop + fontBottom - fontTop + (float) topGradientDistance / 100 * 1000};
                 matrix.mapPoints(src);
                 matrix.mapPoints(dst);
 
@@ -712,8 +710,7 @@ public class EffectTextView extends AppCompatTextView {
         textPaint.setStrikeThruText(strikethrough == 1);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             textPaint.setLetterSpacing(letterSpacingAdd / 100f);
-        Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-        textPaint.setTypeface(typefaceByName);
+        textPaint.setTypeface(FontUtil.getTypeface(typefacePath));
 
         // Whole-text gradient (allOrLine 0): set once on the paint, from paddingTop - distance*10
         // to the bottom edge + distance*10, then rotated by topGradientRotate degrees. With
@@ -782,8 +779,7 @@ public class EffectTextView extends AppCompatTextView {
                     break;
             }
             textPaint.setStyle(style);//描边样式
-            Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-            textPaint.setTypeface(typefaceByName);
+            textPaint.setTypeface(FontUtil.getTypeface(typefacePath));
 
             if (orientation == 0) {
                 buildLayout();// 按当前画笔重建布局，否则drawLayoutLines会使用上一次的layout内容
@@ -818,8 +814,7 @@ public class EffectTextView extends AppCompatTextView {
                     getDrawShadowState() == 1 ? 5 : shadowOffsetX, getDrawShadowState() == 1 ? 5 : shadowOffsetY, getDrawShadowState() == 1 ?
                             Color.argb(0xFE, Color.red(Color.GRAY), Color.green(Color.GRAY), Color.blue(Color.GRAY)) : colorShadow);
 
-            Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-            textPaint.setTypeface(typefaceByName);
+            textPaint.setTypeface(FontUtil.getTypeface(typefacePath));
 
             if (orientation == 0) {
                 buildLayout();// 按当前画笔重建布局，否则drawLayoutLines会使用上一次的layout内容
@@ -874,8 +869,7 @@ public class EffectTextView extends AppCompatTextView {
             }
             textPaint.setMaskFilter(
                     new BlurMaskFilter(getDrawLightState() == 1 ? 10 : lightRadius, getDrawLightState() == 1 ? BlurMaskFilter.Blur.SOLID : blur));    // 设置模糊对象样式和模糊半径
-            Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-            textPaint.setTypeface(typefaceByName);
+            textPaint.setTypeface(FontUtil.getTypeface(typefacePath));
 
             if (orientation == 0) {
                 buildLayout();// 按当前画笔重建布局，否则drawLayoutLines会使用上一次的layout内容
@@ -894,8 +888,8 @@ public class EffectTextView extends AppCompatTextView {
         canvas.saveLayer(0, 0, getWidth(), getHeight(), textPaint, Canvas.ALL_SAVE_FLAG);
         String[] columnStrs = autoLinedText.toString().split("\n");
         int length = 0;
-        for (int i1 = 0; i1 < columnStrs.length; i1++) {
-            length = Math.max(length, columnStrs[i1].toCharArray().length);
+        for (int column = 0; column < columnStrs.length; column++) {
+            length = Math.max(length, columnStrs[column].toCharArray().length);
         }
         // In vertical mode, spacing is added by hand as letterSpacingAdd px between chars, so the
         // paint's own letter spacing is cleared. This stays on the shared paint for the rest of
@@ -922,8 +916,8 @@ public class EffectTextView extends AppCompatTextView {
 
         // State 2 loops over columns; the other states loop over char rows, as many as the longest
         // column has.
-        int k = drawClipState == 2 ? columnStrs.length : length;
-        for (int i = 0; i < k; i++) {
+        int count = drawClipState == 2 ? columnStrs.length : length;
+        for (int i = 0; i < count; i++) {
             if (drawClipState == 0) {
                 Path clipPath = new Path();
                 // Odd slices (1, 3, ...) of each row are merged into one path shifted by
@@ -935,11 +929,11 @@ public class EffectTextView extends AppCompatTextView {
                     canvas.clipRect(0, 0,
                             getWidth() * 1f, getHeight() * 1f);
                     clipPath.reset();
-                    for (int i1 = 1; i1 < clipNum + 1; i1 += 2) {
-                        float topX = dy + (lineHeight * i + lineHeight * (i1 == 1 ? 0 : (i1 - 1)) * 1f / clipNum) * 1f + shadowDy;
-                        float bottomX = getWidth() * 1f;
-                        float bottomY = lineHeight * i + dy + lineHeight * i1 * 1f / clipNum + shadowDy;
-                        clipPath.addRect(0, topX, bottomX, bottomY, Path.Direction.CCW);
+                    for (int slice = 1; slice < clipNum + 1; slice += 2) {
+                        float top = dy + (lineHeight * i + lineHeight * (slice == 1 ? 0 : (slice - 1)) * 1f / clipNum) * 1f + shadowDy;
+                        float right = getWidth() * 1f;
+                        float bottom = lineHeight * i + dy + lineHeight * slice * 1f / clipNum + shadowDy;
+                        clipPath.addRect(0, top, right, bottom, Path.Direction.CCW);
                     }
                     canvas.clipPath(clipPath);
                     canvas.translate(clipDefaultOffset * -1f + dx, dy);
@@ -950,11 +944,11 @@ public class EffectTextView extends AppCompatTextView {
                     canvas.clipRect(0, 0,
                             getWidth() * 1f, getHeight() * 1f);
                     clipPath.reset();
-                    for (int i1 = 2; i1 < clipNum + 1; i1 += 2) {
-                        float topX = dy + (lineHeight * i + lineHeight * (i1 == 1 ? 0 : (i1 - 1)) * 1f / clipNum) * 1f + shadowDy;
-                        float bottomX = getWidth() * 1f;
-                        float bottomY = lineHeight * i + dy + lineHeight * i1 * 1f / clipNum + shadowDy;
-                        clipPath.addRect(0, topX, bottomX, bottomY, Path.Direction.CCW);
+                    for (int slice = 2; slice < clipNum + 1; slice += 2) {
+                        float top = dy + (lineHeight * i + lineHeight * (slice == 1 ? 0 : (slice - 1)) * 1f / clipNum) * 1f + shadowDy;
+                        float right = getWidth() * 1f;
+                        float bottom = lineHeight * i + dy + lineHeight * slice * 1f / clipNum + shadowDy;
+                        clipPath.addRect(0, top, right, bottom, Path.Direction.CCW);
                     }
                     canvas.clipPath(clipPath);
                     canvas.translate(clipDefaultOffset * 1f + dx, dy);
@@ -1144,7 +1138,7 @@ public class EffectTextView extends AppCompatTextView {
             int columnOffset = (int) pos;
             position.x += columnOffset;
             position.y = 0;
-            drawColumnChars(canvas, charArray, maxLength, position);
+            drawColumnBackground(canvas, charArray, maxLength, position);
             position.x -= columnOffset;
             pos += width;
         }
@@ -1155,13 +1149,12 @@ public class EffectTextView extends AppCompatTextView {
     /**
      * 计算单列的位置并绘制其背景矩形
      */
-    private void drawColumnChars(Canvas canvas, char[] charArray, int maxLength, Point position) {
-        TextPaint mPaint = textPaint;
-        mPaint.setTextAlign(Paint.Align.CENTER);
+    private void drawColumnBackground(Canvas canvas, char[] charArray, int maxLength, Point position) {
+        textPaint.setTextAlign(Paint.Align.CENTER);
 
-        Paint.FontMetrics fm = mPaint.getFontMetrics();
-        float textHeight = fm.top;
-        float strokeHeight = fm.bottom;
+        Paint.FontMetrics fm = textPaint.getFontMetrics();
+        float fontTop = fm.top;
+        float fontBottom = fm.bottom;
         int charLength = charArray.length;// 该列字符数
 
         int startY = 0;
@@ -1170,15 +1163,15 @@ public class EffectTextView extends AppCompatTextView {
                 // Same alignment shift as drawCharsWithGradient, so each background starts at its
                 // column's first char. Its length is charLength * (font height +
                 // letterSpacingAdd).
-                startY = (int) ((maxLength - charArray.length) / 2f * (-textHeight + strokeHeight + letterSpacingAdd));
+                startY = (int) ((maxLength - charArray.length) / 2f * (-fontTop + fontBottom + letterSpacingAdd));
             } else {//右对齐
-                startY = (int) ((maxLength - charArray.length) * (-textHeight + strokeHeight + letterSpacingAdd));
+                startY = (int) ((maxLength - charArray.length) * (-fontTop + fontBottom + letterSpacingAdd));
             }
         }
         position.y = startY;
 
         //绘制底色
-        drawVerticalLineRect(canvas, position.x, position.y, 0, position.y + (int) ((-textHeight + strokeHeight + letterSpacingAdd) * charLength));
+        drawVerticalLineRect(canvas, position.x, position.y, 0, position.y + (int) ((-fontTop + fontBottom + letterSpacingAdd) * charLength));
     }
 
     /**
@@ -1209,8 +1202,7 @@ public class EffectTextView extends AppCompatTextView {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             bgPaint.setLetterSpacing(letterSpacingAdd / 100f);
-        Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-        bgPaint.setTypeface(typefaceByName);
+        bgPaint.setTypeface(FontUtil.getTypeface(typefacePath));
 
         canvas.saveLayer(0, 0, getWidth(), getHeight(), bgPaint, Canvas.ALL_SAVE_FLAG);
         canvas.translate(getPaddingLeft(), getPaddingTop());
@@ -1689,8 +1681,7 @@ public class EffectTextView extends AppCompatTextView {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             textPaint.setLetterSpacing(letterSpacingAdd / 100f);
-        Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-        textPaint.setTypeface(typefaceByName);
+        textPaint.setTypeface(FontUtil.getTypeface(typefacePath));
 
         // 计算行数，有多少行就需要画多少个矩形
         buildLayout();
@@ -1736,13 +1727,13 @@ public class EffectTextView extends AppCompatTextView {
         canvas.restore();
     }
 
-    public void setAlign(int i) {
-        align = i;
+    public void setAlign(int align) {
+        this.align = align;
         refresh();
     }
 
-    public void setAutoLinedText(CharSequence s) {
-        autoLinedText = s;
+    public void setAutoLinedText(CharSequence text) {
+        autoLinedText = text;
     }
 
     public void setBgLineAlpha(int bgLineAlpha) {
@@ -1756,8 +1747,8 @@ public class EffectTextView extends AppCompatTextView {
     }
 
 
-    public void setBold(int _bold) {
-        bold = _bold;
+    public void setBold(int bold) {
+        this.bold = bold;
         refresh();
     }
 
@@ -1771,52 +1762,52 @@ public class EffectTextView extends AppCompatTextView {
         refresh();
     }
 
-    public void setClipDefaultOffset(int i) {
+    public void setClipDefaultOffset(int offset) {
         // The value is in tenths of a pixel: 25 gives a 2.5 px shift.
-        clipDefaultOffset = i / 10f;
+        clipDefaultOffset = offset / 10f;
         refresh();
     }
 
-    public void setClipNum(int i) {
-        clipNum = i;
+    public void setClipNum(int num) {
+        clipNum = num;
         refresh();
     }
 
-    public void setClippingOffsetX(float f) {
+    public void setClippingOffsetX(float offsetX) {
         // The value is in tenths of a pixel: 25 gives a 2.5 px shift.
-        clippingOffsetX = f / 10;
+        clippingOffsetX = offsetX / 10;
         refresh();
     }
 
-    public void setClippingRange(int i) {
-        clippingRange = i;
+    public void setClippingRange(int range) {
+        clippingRange = range;
         refresh();
     }
 
-    public void setClippingStart(int i) {
-        clippingStart = i;
+    public void setClippingStart(int start) {
+        clippingStart = start;
         refresh();
     }
 
-    public void setColorLight(int i) {
+    public void setColorLight(int color) {
         drawLightState = 2;
-        colorLight = i;
+        colorLight = color;
         refresh();
     }
 
-    public void setColorShadow(int i) {
+    public void setColorShadow(int color) {
         // Changing any shadow setting switches it to custom (state 2), so the defaults stop
         // applying.
         drawShadowState = 2;
-        colorShadow = i;
+        colorShadow = color;
         refresh();
     }
 
-    public void setColorStroke(int i) {
+    public void setColorStroke(int color) {
         // Changing any stroke setting switches it to custom (state 2), so the defaults stop
         // applying.
         drawStrokeState = 2;
-        colorStroke = i;
+        colorStroke = color;
         refresh();
     }
 
@@ -1830,8 +1821,8 @@ public class EffectTextView extends AppCompatTextView {
         refresh();
     }
 
-    public void setDrawClipState(int i) {
-        drawClipState = i;
+    public void setDrawClipState(int state) {
+        drawClipState = state;
         refresh();
     }
 
@@ -1864,58 +1855,58 @@ public class EffectTextView extends AppCompatTextView {
         refresh();
     }
 
-    public void setBgLine(int state, int bgLine_style, int bgLine_alpha, int bgLine_position, int bgLine_color, int bgLine_colorAlpha, int bgLine_w, int bgLine_h, int bgLine_offsetX, int bgLine_offsetY, int bgLine_radius) {
+    public void setBgLine(int state, int style, int alpha, int position, int color, int colorAlpha, int width, int height, int offsetX, int offsetY, int radius) {
         drawBgLineState = state;
-        bgLineStyle = bgLine_style;
-        bgLineAlpha = bgLine_alpha;
-        bgLinePosition = bgLine_position;
-        // The colour's own alpha is replaced by bgLine_colorAlpha.
-        bgLineColor = Color.argb(bgLine_colorAlpha, Color.red(bgLine_color), Color.green(bgLine_color), Color.blue(bgLine_color));
-        bgLineColorAlpha = bgLine_colorAlpha;
-        bgLineWidth = bgLine_w;
-        bgLineHeight = bgLine_h;
-        bgLineOffsetX = bgLine_offsetX;
-        bgLineOffsetY = bgLine_offsetY;
-        bgLineRadius = bgLine_radius;
+        bgLineStyle = style;
+        bgLineAlpha = alpha;
+        bgLinePosition = position;
+        // The colour's own alpha is replaced by colorAlpha.
+        bgLineColor = Color.argb(colorAlpha, Color.red(color), Color.green(color), Color.blue(color));
+        bgLineColorAlpha = colorAlpha;
+        bgLineWidth = width;
+        bgLineHeight = height;
+        bgLineOffsetX = offsetX;
+        bgLineOffsetY = offsetY;
+        bgLineRadius = radius;
         refresh();
     }
 
-    public void setItalic(int _italic) {
-        italic = _italic;
+    public void setItalic(int italic) {
+        this.italic = italic;
         refresh();
     }
 
-    public void setJustShow(boolean just) {
-        justShow = just;
+    public void setJustShow(boolean justShow) {
+        this.justShow = justShow;
     }
 
-    public void setLetterSpacingAdd(int i) {
-        letterSpacingAdd = i;
+    public void setLetterSpacingAdd(int spacing) {
+        letterSpacingAdd = spacing;
     }
 
-    public void setLightOffsetX(int i) {
+    public void setLightOffsetX(int offsetX) {
         // Changing any highlight setting switches it to custom (state 2), so the defaults stop
         // applying.
         drawLightState = 2;
-        lightOffsetX = i;
+        lightOffsetX = offsetX;
         refresh();
     }
 
-    public void setLightOffsetY(int i) {
+    public void setLightOffsetY(int offsetY) {
         drawLightState = 2;
-        lightOffsetY = i;
+        lightOffsetY = offsetY;
         refresh();
     }
 
-    public void setLightRadius(int i) {
+    public void setLightRadius(int radius) {
         drawLightState = 2;
-        lightRadius = i;
+        lightRadius = radius;
         refresh();
     }
 
-    public void setLightStyle(int i) {
+    public void setLightStyle(int style) {
         drawLightState = 2;
-        lightStyle = i;
+        lightStyle = style;
         refresh();
     }
 
@@ -1926,8 +1917,7 @@ public class EffectTextView extends AppCompatTextView {
         tempPaint.setStrokeJoin(Paint.Join.ROUND);
         tempPaint.setDither(true);
         tempPaint.setTextSize(DensityUtils.sp2px(getContext(), myTextSize) * scale);
-        Typeface typefaceByName = FontUtil.getTypeface(typefacePath);
-        tempPaint.setTypeface(typefaceByName);
+        tempPaint.setTypeface(FontUtil.getTypeface(typefacePath));
         // Font height (bottom - top) at the current size, scale and typeface. It is kept so the
         // user's part of lineSpacingAdd can be recovered later. Example: font height 40 and
         // valueAdd 10 give lineSpacingAdd 50.
@@ -1935,8 +1925,8 @@ public class EffectTextView extends AppCompatTextView {
         lineSpacingAdd = valueAdd + baselineSpacing;
     }
 
-    public void setMyText(CharSequence _text) {
-        text = _text;
+    public void setMyText(CharSequence text) {
+        this.text = text;
         // A fresh textPaint replaces the one left by drawing, so the next measure starts from the
         // default paint state.
         initPaints();
@@ -1944,38 +1934,38 @@ public class EffectTextView extends AppCompatTextView {
         refresh();
     }
 
-    public void setOrientation(int ori) {
-        orientation = ori;
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
         // The line breaks of the last horizontal layout become the column breaks. The vertical
         // branch of onMeasure does not rebuild layout.
         updateAutoLinedText();
         requestLayout();
     }
 
-    public void setScale(float s) {
+    public void setScale(float scale) {
         scaleDirty = 0;
     }
 
-    public void setShadowOffsetX(int i) {
+    public void setShadowOffsetX(int offsetX) {
         drawShadowState = 2;
-        shadowOffsetX = i;
+        shadowOffsetX = offsetX;
         refresh();
     }
 
-    public void setShadowOffsetY(int i) {
+    public void setShadowOffsetY(int offsetY) {
         drawShadowState = 2;
-        shadowOffsetY = i;
+        shadowOffsetY = offsetY;
         refresh();
     }
 
-    public void setShadowWidth(int i) {
+    public void setShadowWidth(int width) {
         drawShadowState = 2;
-        shadowWidth = i;
+        shadowWidth = width;
         refresh();
     }
 
-    public void setStrikethrough(int _strikethrough) {
-        strikethrough = _strikethrough;
+    public void setStrikethrough(int strikethrough) {
+        this.strikethrough = strikethrough;
         refresh();
     }
 
@@ -1985,27 +1975,27 @@ public class EffectTextView extends AppCompatTextView {
         refresh();
     }
 
-    public void setStrokeOffsetX(int i) {
+    public void setStrokeOffsetX(int offsetX) {
         drawStrokeState = 2;
-        strokeOffsetX = i;
+        strokeOffsetX = offsetX;
         refresh();
     }
 
-    public void setStrokeOffsetY(int i) {
+    public void setStrokeOffsetY(int offsetY) {
         drawStrokeState = 2;
-        strokeOffsetY = i;
+        strokeOffsetY = offsetY;
         refresh();
     }
 
-    public void setStrokeStyle(int i) {
+    public void setStrokeStyle(int style) {
         drawStrokeState = 2;
-        strokeStyle = i;
+        strokeStyle = style;
         refresh();
     }
 
-    public void setStrokeWidth(int i) {
+    public void setStrokeWidth(int width) {
         drawStrokeState = 2;
-        strokeWidth = i;
+        strokeWidth = width;
         refresh();
     }
 
