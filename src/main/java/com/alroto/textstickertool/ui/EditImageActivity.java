@@ -40,7 +40,7 @@ import com.alroto.textstickertool.utils.ImageUtils;
 import com.alroto.textstickertool.utils.Logger;
 import com.alroto.textstickertool.utils.DensityUtils;
 import com.alroto.textstickertool.utils.OnlineConfigManager;
-import com.rtugeek.android.colorseekbar.a_2;
+import com.rtugeek.android.colorseekbar.ColorStrings;
 import com.umeng.analytics.MobclickAgent;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
@@ -384,15 +384,15 @@ public class EditImageActivity extends BaseActivity {
             Palette palette = new Palette.Builder(AppUrls.cachedBitmap2)
                     .generate();
             List<String> colors = new ArrayList<>();
-            colors.add(a_2.b(palette.getLightVibrantColor(Color.GRAY)));
-            colors.add(a_2.b(palette.getVibrantColor(Color.GRAY)));
-            colors.add(a_2.b(palette.getDarkVibrantColor(Color.GRAY)));
+            colors.add(ColorStrings.toHex(palette.getLightVibrantColor(Color.GRAY)));
+            colors.add(ColorStrings.toHex(palette.getVibrantColor(Color.GRAY)));
+            colors.add(ColorStrings.toHex(palette.getDarkVibrantColor(Color.GRAY)));
 
-            colors.add(a_2.b(palette.getLightMutedColor(Color.GRAY)));
-            colors.add(a_2.b(palette.getMutedColor(Color.GRAY)));
-            colors.add(a_2.b(palette.getDarkMutedColor(Color.GRAY)));
+            colors.add(ColorStrings.toHex(palette.getLightMutedColor(Color.GRAY)));
+            colors.add(ColorStrings.toHex(palette.getMutedColor(Color.GRAY)));
+            colors.add(ColorStrings.toHex(palette.getDarkMutedColor(Color.GRAY)));
 
-            colors.add(a_2.b(palette.getDominantColor(Color.GRAY)));
+            colors.add(ColorStrings.toHex(palette.getDominantColor(Color.GRAY)));
 
             recyclerviewPaletteColor.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             recyclerviewPaletteColor.setAdapter(new ColorAdapter(colors, borderItemClickListener));

@@ -29,7 +29,7 @@ import com.alroto.textstickertool.Screens;
 import com.alroto.textstickertool.utils.AppSettings;
 import com.alroto.textstickertool.utils.OnlineConfigManager;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.rtugeek.android.colorseekbar.c_2;
+import com.rtugeek.android.colorseekbar.PickerColors;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import org.junit.After;
@@ -157,7 +157,7 @@ public class BackgroundSheetTest {
     @Test
     public void aSwatchColoursTheCanvas() throws Exception {
         tapItem(open(0), R.id.recyclerview_color, 3);
-        assertEquals(c_2.v[3], shot(main.bgView).getPixel(5, 5));
+        assertEquals(PickerColors.MAIN_COLORS[3], shot(main.bgView).getPixel(5, 5));
     }
 
     @Test

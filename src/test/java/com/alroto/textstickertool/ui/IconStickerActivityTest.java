@@ -25,7 +25,7 @@ import com.alroto.textstickertool.ui.widget.IconImageView;
 import com.alroto.textstickertool.utils.DensityUtils;
 import com.alroto.textstickertool.utils.HttpUtils;
 import com.alroto.textstickertool.utils.OnlineConfigManager;
-import com.rtugeek.android.colorseekbar.c_2;
+import com.rtugeek.android.colorseekbar.PickerColors;
 import com.tencent.smtt.sdk.CookieManager;
 
 import org.junit.After;
@@ -175,7 +175,7 @@ public class IconStickerActivityTest {
         Screens.settle(100);
         RecyclerView swatches = picker.findViewById(R.id.recyclerview_color);
         swatches.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_color).performClick();
-        assertEquals(Color.parseColor(c_2.b().get(2)), icon.getTintColor());
+        assertEquals(Color.parseColor(PickerColors.mainColors().get(2)), icon.getTintColor());
     }
 
     @Test

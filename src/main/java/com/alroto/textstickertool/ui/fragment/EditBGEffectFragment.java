@@ -28,7 +28,7 @@ import com.alroto.textstickertool.R;
 import com.alroto.textstickertool.ui.adapter.ColorAdapter;
 import com.alroto.textstickertool.ui.widget.ColorPickerView;
 import com.alroto.textstickertool.utils.ImageLoader;
-import com.rtugeek.android.colorseekbar.a_2;
+import com.rtugeek.android.colorseekbar.ColorStrings;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
@@ -289,14 +289,14 @@ public class EditBGEffectFragment extends BaseFragment {
         Palette palette = new Palette.Builder(bitmap).generate();
 
         List<String> colors = new ArrayList<>();
-        colors.add(a_2.b(palette.getLightVibrantColor(Color.GRAY)));
-        colors.add(a_2.b(palette.getVibrantColor(Color.GRAY)));
-        colors.add(a_2.b(palette.getDarkVibrantColor(Color.GRAY)));
-        colors.add(a_2.b(palette.getLightMutedColor(Color.GRAY)));
-        colors.add(a_2.b(palette.getMutedColor(Color.GRAY)));
-        colors.add(a_2.b(palette.getDarkMutedColor(Color.GRAY)));
+        colors.add(ColorStrings.toHex(palette.getLightVibrantColor(Color.GRAY)));
+        colors.add(ColorStrings.toHex(palette.getVibrantColor(Color.GRAY)));
+        colors.add(ColorStrings.toHex(palette.getDarkVibrantColor(Color.GRAY)));
+        colors.add(ColorStrings.toHex(palette.getLightMutedColor(Color.GRAY)));
+        colors.add(ColorStrings.toHex(palette.getMutedColor(Color.GRAY)));
+        colors.add(ColorStrings.toHex(palette.getDarkMutedColor(Color.GRAY)));
 
-        colors.add(a_2.b(palette.getDominantColor(Color.GRAY)));
+        colors.add(ColorStrings.toHex(palette.getDominantColor(Color.GRAY)));
 
         recyclerviewPaletteColor.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 

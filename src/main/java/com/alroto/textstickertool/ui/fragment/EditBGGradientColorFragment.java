@@ -39,7 +39,7 @@ import com.alroto.textstickertool.ui.widget.MyNestedScrollView;
 import com.alroto.textstickertool.ui.widget.RoundedCornerLayout;
 import com.alroto.textstickertool.utils.DensityUtils;
 import com.alroto.textstickertool.utils.ImageLoader;
-import com.rtugeek.android.colorseekbar.a_2;
+import com.rtugeek.android.colorseekbar.ColorStrings;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
@@ -522,13 +522,13 @@ public class EditBGGradientColorFragment
         List<String> list = new ArrayList<>();
         // Color.GRAY is used when Palette finds no such swatch. The list therefore always has
         // seven entries in this fixed order, and entries may repeat.
-        list.add(a_2.b(palette.getLightVibrantColor(Color.GRAY)));
-        list.add(a_2.b(palette.getVibrantColor(Color.GRAY)));
-        list.add(a_2.b(palette.getDarkVibrantColor(Color.GRAY)));
-        list.add(a_2.b(palette.getLightMutedColor(Color.GRAY)));
-        list.add(a_2.b(palette.getMutedColor(Color.GRAY)));
-        list.add(a_2.b(palette.getDarkMutedColor(Color.GRAY)));
-        list.add(a_2.b(palette.getDominantColor(Color.GRAY)));
+        list.add(ColorStrings.toHex(palette.getLightVibrantColor(Color.GRAY)));
+        list.add(ColorStrings.toHex(palette.getVibrantColor(Color.GRAY)));
+        list.add(ColorStrings.toHex(palette.getDarkVibrantColor(Color.GRAY)));
+        list.add(ColorStrings.toHex(palette.getLightMutedColor(Color.GRAY)));
+        list.add(ColorStrings.toHex(palette.getMutedColor(Color.GRAY)));
+        list.add(ColorStrings.toHex(palette.getDarkMutedColor(Color.GRAY)));
+        list.add(ColorStrings.toHex(palette.getDominantColor(Color.GRAY)));
         // The layout manager and adapter are replaced on every photo pick.
         recyclerviewPaletteColor.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL,

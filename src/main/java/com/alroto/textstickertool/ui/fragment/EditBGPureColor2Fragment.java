@@ -30,8 +30,8 @@ import com.alroto.textstickertool.ui.adapter.ColorAdapter;
 import com.alroto.textstickertool.ui.widget.ColorPickerView;
 import com.alroto.textstickertool.utils.ImageLoader;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
-import com.rtugeek.android.colorseekbar.a_2;
-import com.rtugeek.android.colorseekbar.c_2;
+import com.rtugeek.android.colorseekbar.ColorStrings;
+import com.rtugeek.android.colorseekbar.PickerColors;
 
 import photo.album.picker.AlbumPicker;
 
@@ -102,9 +102,9 @@ public class EditBGPureColor2Fragment extends BaseFragment {
         recyclerviewColor.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         // The detail grid starts with the shades of entry 0, matching the selected main position
         // set just below.
-        recyclerviewColor.setAdapter(new ColorAdapter(c_2.b(), mainColorListener));
+        recyclerviewColor.setAdapter(new ColorAdapter(PickerColors.mainColors(), mainColorListener));
         recyclerviewColorDetail.setLayoutManager(new StaggeredGridLayoutManager(7, RecyclerView.VERTICAL));
-        recyclerviewColorDetail.setAdapter(new ColorAdapter(c_2.a(c_2.v[0]), detailColorListener));
+        recyclerviewColorDetail.setAdapter(new ColorAdapter(PickerColors.shades(PickerColors.MAIN_COLORS[0]), detailColorListener));
 
         ((ColorAdapter) recyclerviewColor.getAdapter()).setSelectedPosition(0);
 
@@ -250,12 +250,12 @@ public class EditBGPureColor2Fragment extends BaseFragment {
     private ColorAdapter.OnItemClickListener mainColorListener = new ColorAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            // Picking a main colour also swaps the detail grid to that entry's shades from c_2.v.
-            // The positions of c_2.b() and c_2.v must line up.
-            selectedColor = Color.parseColor((String) c_2.b().get(position));
+            // Picking a main colour also swaps the detail grid to that entry's shades from PickerColors.MAIN_COLORS.
+            // The positions of PickerColors.mainColors() and PickerColors.MAIN_COLORS must line up.
+            selectedColor = Color.parseColor((String) PickerColors.mainColors().get(position));
 
             ((ColorAdapter) recyclerviewColor.getAdapter()).setSelectedPosition(position);
-            recyclerviewColorDetail.setAdapter(new ColorAdapter(c_2.a(c_2.v[position]), detailColorListener));
+            recyclerviewColorDetail.setAdapter(new ColorAdapter(PickerColors.shades(PickerColors.MAIN_COLORS[position]), detailColorListener));
 
             if (colorSelectedListener != null) {
                 colorSelectedListener.onColorChanged(selectedColor, opacity);
@@ -295,13 +295,13 @@ public class EditBGPureColor2Fragment extends BaseFragment {
         List<String> paletteColorList = new ArrayList<>();
         // Any swatch the image lacks falls back to GRAY, so the list always has seven entries and
         // may contain duplicates.
-        paletteColorList.add(a_2.b(palette.getLightVibrantColor(Color.GRAY)));
-        paletteColorList.add(a_2.b(palette.getVibrantColor(Color.GRAY)));
-        paletteColorList.add(a_2.b(palette.getDarkVibrantColor(Color.GRAY)));
-        paletteColorList.add(a_2.b(palette.getLightMutedColor(Color.GRAY)));
-        paletteColorList.add(a_2.b(palette.getMutedColor(Color.GRAY)));
-        paletteColorList.add(a_2.b(palette.getDarkMutedColor(Color.GRAY)));
-        paletteColorList.add(a_2.b(palette.getDominantColor(Color.GRAY)));
+        paletteColorList.add(ColorStrings.toHex(palette.getLightVibrantColor(Color.GRAY)));
+        paletteColorList.add(ColorStrings.toHex(palette.getVibrantColor(Color.GRAY)));
+        paletteColorList.add(ColorStrings.toHex(palette.getDarkVibrantColor(Color.GRAY)));
+        paletteColorList.add(ColorStrings.toHex(palette.getLightMutedColor(Color.GRAY)));
+        paletteColorList.add(ColorStrings.toHex(palette.getMutedColor(Color.GRAY)));
+        paletteColorList.add(ColorStrings.toHex(palette.getDarkMutedColor(Color.GRAY)));
+        paletteColorList.add(ColorStrings.toHex(palette.getDominantColor(Color.GRAY)));
 
         // Each extraction replaces both the layout manager and the adapter, so earlier palette
         // colours are discarded.

@@ -34,7 +34,7 @@ import com.alroto.textstickertool.ui.widget.DrawingPreImageView;
 import com.alroto.textstickertool.utils.AppSettings;
 import com.alroto.textstickertool.utils.HttpUtils;
 import com.alroto.textstickertool.utils.ImageLoader;
-import com.rtugeek.android.colorseekbar.a_2;
+import com.rtugeek.android.colorseekbar.ColorStrings;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
@@ -290,13 +290,13 @@ public class EditDrawingBoardColorFragment extends BaseFragment {
         // the list always has seven entries and may repeat a color.
         Palette palette = new Palette.Builder(bitmap).generate();
         List<String> colorList = new ArrayList<>();
-        colorList.add(a_2.b(palette.getLightVibrantColor(Color.GRAY)));
-        colorList.add(a_2.b(palette.getVibrantColor(Color.GRAY)));
-        colorList.add(a_2.b(palette.getDarkVibrantColor(Color.GRAY)));
-        colorList.add(a_2.b(palette.getLightMutedColor(Color.GRAY)));
-        colorList.add(a_2.b(palette.getMutedColor(Color.GRAY)));
-        colorList.add(a_2.b(palette.getDarkMutedColor(Color.GRAY)));
-        colorList.add(a_2.b(palette.getDominantColor(Color.GRAY)));
+        colorList.add(ColorStrings.toHex(palette.getLightVibrantColor(Color.GRAY)));
+        colorList.add(ColorStrings.toHex(palette.getVibrantColor(Color.GRAY)));
+        colorList.add(ColorStrings.toHex(palette.getDarkVibrantColor(Color.GRAY)));
+        colorList.add(ColorStrings.toHex(palette.getLightMutedColor(Color.GRAY)));
+        colorList.add(ColorStrings.toHex(palette.getMutedColor(Color.GRAY)));
+        colorList.add(ColorStrings.toHex(palette.getDarkMutedColor(Color.GRAY)));
+        colorList.add(ColorStrings.toHex(palette.getDominantColor(Color.GRAY)));
 
         // The layout manager and adapter are replaced each time a photo is picked.
         recyclerviewPaletteColor.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.alroto.textstickertool.R;
 import com.alroto.textstickertool.ui.adapter.ColorAdapter;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
-import com.rtugeek.android.colorseekbar.c_2;
+import com.rtugeek.android.colorseekbar.PickerColors;
 
 public class ColorPickerView extends FrameLayout {
 
@@ -45,9 +45,9 @@ public class ColorPickerView extends FrameLayout {
     private ColorAdapter.OnItemClickListener colorListener = new ColorAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            color = Color.parseColor((String) c_2.b().get(position));
+            color = Color.parseColor((String) PickerColors.mainColors().get(position));
             ((ColorAdapter) colorRecycler.getAdapter()).setSelectedPosition(position);
-            detailRecycler.setAdapter(new ColorAdapter(c_2.a(c_2.v[position]), detailListener));
+            detailRecycler.setAdapter(new ColorAdapter(PickerColors.shades(PickerColors.MAIN_COLORS[position]), detailListener));
             if (listener != null) listener.onColorChanged(color, opacity);
         }
     };
@@ -100,10 +100,10 @@ public class ColorPickerView extends FrameLayout {
         svBar.setOnInitDoneListener(() -> onSvReady());
         opacityBar.setOnInitDoneListener(() -> onOpacityReady());
         colorRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        colorRecycler.setAdapter(new ColorAdapter(c_2.b(), colorListener));
+        colorRecycler.setAdapter(new ColorAdapter(PickerColors.mainColors(), colorListener));
         // Seven swatches per row.
         detailRecycler.setLayoutManager(new StaggeredGridLayoutManager(7, StaggeredGridLayoutManager.VERTICAL));
-        detailRecycler.setAdapter(new ColorAdapter(c_2.a(c_2.v[0]), detailListener));
+        detailRecycler.setAdapter(new ColorAdapter(PickerColors.shades(PickerColors.MAIN_COLORS[0]), detailListener));
         ((ColorAdapter) colorRecycler.getAdapter()).setSelectedPosition(0);
         // Keeps the lists from taking part in a parent's nested scrolling.
         colorRecycler.setNestedScrollingEnabled(false);
