@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import photo.album.picker.AlbumPicker;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 /**
  * The canvas: a background of the chosen size with text, icon and picture stickers and a drawing on it.
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
                         .putExtra("fromBg", view.getId() == R.id.tv_cutout ? 0 : 1), REQUEST_SEARCH);
                 break;
             case R.id.tv_photo:
-                AlbumPicker.createAlbum(this, false, ImageLoader.getInstance()).setCount(1).setMenuEnabled(false).start(REQUEST_PHOTO);
+                EasyPhotos.createAlbum(this, false, ImageLoader.getInstance()).setCount(1).setMenuEnabled(false).start(REQUEST_PHOTO);
                 break;
             case R.id.tv_background:
                 EditBackgroundBottomSheetDialogFragment sheet = new EditBackgroundBottomSheetDialogFragment();

@@ -48,7 +48,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import photo.album.picker.AlbumPickerActivity;
+import com.huantansheng.easyphotos.AlbumPickerActivity;
 import standin.StandInServer;
 
 /** The canvas's 背景 sheet as MainActivity opens it: each panel reaches the canvas. */

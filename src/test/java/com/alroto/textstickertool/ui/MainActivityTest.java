@@ -52,7 +52,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import photo.album.picker.AlbumPickerActivity;
+import com.huantansheng.easyphotos.AlbumPickerActivity;
 
 /** The canvas: what it starts, what it places, the sticker menu, size, drawing and saving. */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import com.rtugeek.android.colorseekbar.ColorStrings;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
-import photo.album.picker.AlbumPicker;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -394,7 +394,7 @@ public class EditBGGradientColorFragment
                 break;
             case R.id.tv_label_palette:
                 // 进入相册，取色选取背景图
-                AlbumPicker.createAlbum(this,
+                EasyPhotos.createAlbum(this,
                         false,
                         ImageLoader.getInstance()).setCount(1).setMenuEnabled(false).start(100);
                 break;

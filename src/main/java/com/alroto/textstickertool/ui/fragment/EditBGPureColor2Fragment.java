@@ -33,7 +33,7 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.rtugeek.android.colorseekbar.ColorStrings;
 import com.rtugeek.android.colorseekbar.PickerColors;
 
-import photo.album.picker.AlbumPicker;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -244,7 +244,7 @@ public class EditBGPureColor2Fragment extends BaseFragment {
     @OnClick(R.id.tv_label_palette)
     public void onViewClicked() {
         // This opens a single-image picker. Its result arrives in onActivityResult with code 100.
-        AlbumPicker.createAlbum(this, false, ImageLoader.getInstance()).setCount(1).setMenuEnabled(false).start(100);
+        EasyPhotos.createAlbum(this, false, ImageLoader.getInstance()).setCount(1).setMenuEnabled(false).start(100);
     }
 
     private ColorAdapter.OnItemClickListener mainColorListener = new ColorAdapter.OnItemClickListener() {

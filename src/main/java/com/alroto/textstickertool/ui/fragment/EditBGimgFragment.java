@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import photo.album.picker.AlbumPicker;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.alroto.cropimage.CropImageActivity;
 import com.alroto.cropimage.CropImageParams;
 import com.alroto.textstickertool.AppUrls;
@@ -223,7 +223,7 @@ private Unbinder unbinder;
     @OnClick(R.id.tv_photo)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_photo) {
-            AlbumPicker.createAlbum(this, false,
+            EasyPhotos.createAlbum(this, false,
                     ImageLoader.getInstance())
                     .setCount(1)
                     .setMenuEnabled(false)

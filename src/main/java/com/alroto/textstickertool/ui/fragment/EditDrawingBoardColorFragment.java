@@ -38,7 +38,7 @@ import com.rtugeek.android.colorseekbar.ColorStrings;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
-import photo.album.picker.AlbumPicker;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -268,7 +268,7 @@ public class EditDrawingBoardColorFragment extends BaseFragment {
 
     @OnClick(R.id.tv_label_palette)
     public void onViewClicked() {
-        AlbumPicker.createAlbum(this, false, ImageLoader.getInstance())
+        EasyPhotos.createAlbum(this, false, ImageLoader.getInstance())
                 .setCount(1)
                 .setMenuEnabled(false)
                 .start(100);

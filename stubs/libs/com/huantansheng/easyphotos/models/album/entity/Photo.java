@@ -1,5 +1,5 @@
 // Stand-in for the EasyPhotos library (not served by any registry): one picked image as the
-// album picker (photo.album.picker) returns it.
+// album picker (EasyPhotos) returns it.
 package com.huantansheng.easyphotos.models.album.entity;
 
 import android.net.Uri;

@@ -1,6 +1,6 @@
 // Stand-in for the album picker's screen (not served by any registry): opens the system's image
 // picker and returns RESULT_OK with "keyOfEasyPhotosResult" = ArrayList<Photo>, or RESULT_CANCELED.
-package photo.album.picker;
+package com.huantansheng.easyphotos;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;

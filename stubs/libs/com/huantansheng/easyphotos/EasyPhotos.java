@@ -1,6 +1,6 @@
-// Stand-in for the album picker (EasyPhotos' createAlbum builder; not served by any registry):
+// Stand-in for the EasyPhotos library's album picker (createAlbum and its builder; not served by any registry):
 // starts AlbumPickerActivity, whose result carries "keyOfEasyPhotosResult" = ArrayList<Photo>.
-package photo.album.picker;
+package com.huantansheng.easyphotos;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,33 +9,33 @@ import androidx.fragment.app.Fragment;
 
 import com.huantansheng.easyphotos.engine.ImageEngine;
 
-public class AlbumPicker {
+public class EasyPhotos {
     private final Fragment fragment;
     private final Activity activity;
     private int count = 1;
 
-    private AlbumPicker(Fragment fragment, Activity activity) {
+    private EasyPhotos(Fragment fragment, Activity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }
 
     /** showCamera and the engine have no use with the system's picker. */
-    public static AlbumPicker createAlbum(Fragment fragment, boolean showCamera, ImageEngine engine) {
-        return new AlbumPicker(fragment, null);
+    public static EasyPhotos createAlbum(Fragment fragment, boolean showCamera, ImageEngine engine) {
+        return new EasyPhotos(fragment, null);
     }
 
-    public static AlbumPicker createAlbum(Activity activity, boolean showCamera, ImageEngine engine) {
-        return new AlbumPicker(null, activity);
+    public static EasyPhotos createAlbum(Activity activity, boolean showCamera, ImageEngine engine) {
+        return new EasyPhotos(null, activity);
     }
 
     /** The most pictures to return. */
-    public AlbumPicker setCount(int count) {
+    public EasyPhotos setCount(int count) {
         this.count = count;
         return this;
     }
 
     /** The system's picker has no menu to turn on or off. */
-    public AlbumPicker setMenuEnabled(boolean enabled) {
+    public EasyPhotos setMenuEnabled(boolean enabled) {
         return this;
     }
 
