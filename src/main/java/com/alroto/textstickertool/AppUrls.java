@@ -11,7 +11,7 @@ import com.alroto.textstickertool.ui.sticker.StickerText;
 public class AppUrls {
 
     /** Background-image list of the own backend: {"status":1,"data":[{"url":...}]}. */
-    public static String configUrl = "http://api.example/textpicapp/getBgImgList";
+    public static String bgImgListUrl = "http://api.example/textpicapp/getBgImgList";
 
     /** Base of the background images; the list's url values are appended. */
     public static String downloadBaseUrl = "http://api.example/textpicapp/bgimg/";
@@ -36,23 +36,23 @@ public class AppUrls {
             + "]";
 
     /** Snapshot of the icon chosen in IconStickerActivity. */
-    public static Bitmap cachedBitmap1;
+    public static Bitmap iconBitmap;
 
     /** The picture being edited (EditImageActivity, EraserActivity, crop results). */
-    public static Bitmap cachedBitmap2;
+    public static Bitmap editingBitmap;
 
-    /** Blurred copy of cachedBitmap2. */
-    public static Bitmap cachedBitmap4;
+    /** Blurred copy of editingBitmap. */
+    public static Bitmap blurredBitmap;
 
     /** Effect params of the image sticker being edited. */
     public static EffectImageParam currentEffectParam;
 
     /** Text sticker being edited in EditTextActivity, and its result. */
-    public static StickerText currentStickerPanel;
+    public static StickerText currentStickerText;
 
-    /** Canvas width in px (despite the name). */
-    public static int currentTabIndex;
+    /** Canvas width in px. */
+    public static int canvasWidth;
 
-    /** Canvas height in px (despite the name). */
-    public static int currentPageIndex;
+    /** Canvas height in px. */
+    public static int canvasHeight;
 }

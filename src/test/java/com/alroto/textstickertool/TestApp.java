@@ -21,11 +21,11 @@ public class TestApp extends App {
         AppSettings.haoping = 0;
         AppSettings.checkHaoPing = 0;
         AppSettings.showImgTimes = 0;
-        AppUrls.cachedBitmap1 = null;
-        AppUrls.cachedBitmap2 = null;
-        AppUrls.cachedBitmap4 = null;
+        AppUrls.iconBitmap = null;
+        AppUrls.editingBitmap = null;
+        AppUrls.blurredBitmap = null;
         AppUrls.currentEffectParam = null;
-        AppUrls.currentStickerPanel = null;
+        AppUrls.currentStickerText = null;
         BaseActivity.background_time = 0;
         ReflectionHelpers.setStaticField(BaseActivity.class, "startedScreens", 0);
         super.onCreate();

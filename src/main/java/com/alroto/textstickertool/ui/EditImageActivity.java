@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * Editor screen for one image with four tabs: border, level, stroke and shadow. Each tab has seek
  * bars, a color picker and a palette row that drive roundedImageView. The working bitmap lives in
- * the static AppUrls.cachedBitmap2, which the crop and eraser screens also read.
+ * the static AppUrls.editingBitmap, which the crop and eraser screens also read.
  */
 public class EditImageActivity extends BaseActivity {
     @BindView(R.id.roundedImageView)
@@ -292,13 +292,13 @@ public class EditImageActivity extends BaseActivity {
         }
     };
     /**
-     * Each step passes AppUrls.cachedBitmap2 together with the new radius. Every change therefore
+     * Each step passes AppUrls.editingBitmap together with the new radius. Every change therefore
      * starts from the same source bitmap, not from the previous output.
      */
     private OnSeekChangeListener gaussianBlurListener = new OnSeekChangeListener() {
         @Override
         public void onSeeking(SeekParams seekParams) {
-            roundedImageView.setBitmapWithBlur(AppUrls.cachedBitmap2, seekParams.progress);
+            roundedImageView.setBitmapWithBlur(AppUrls.editingBitmap, seekParams.progress);
         }
 
         @Override
@@ -315,7 +315,7 @@ public class EditImageActivity extends BaseActivity {
     /**
      * There are three entry paths. With the "edit" extra, it restores the saved effect, both
      * cached bitmaps and the slider positions. With a "uri", it decodes that image. Otherwise it
-     * uses whatever AppUrls.cachedBitmap2 already holds. Only the edit path passes non-null params
+     * uses whatever AppUrls.editingBitmap already holds. Only the edit path passes non-null params
      * to setupSeekBars.
      */
     private void loadImage() {
@@ -326,8 +326,8 @@ public class EditImageActivity extends BaseActivity {
         if (getIntent().hasExtra("edit")) {
             // effectImageParam is assigned inline so that setupSeekBars below receives it.
             roundedImageView.setEffectImageParam(effectImageParam = AppUrls.currentEffectParam);
-            roundedImageView.setBitmaps(AppUrls.cachedBitmap2, AppUrls.cachedBitmap4, false);
-            fitImageToScroll(AppUrls.cachedBitmap2);
+            roundedImageView.setBitmaps(AppUrls.editingBitmap, AppUrls.blurredBitmap, false);
+            fitImageToScroll(AppUrls.editingBitmap);
             setupPalette();
         } else {
             if (uri != null) {
@@ -345,9 +345,9 @@ public class EditImageActivity extends BaseActivity {
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 // Stored first because setupPalette and the blur listener read the
                                 // static field, not resource.
-                                AppUrls.cachedBitmap2 = resource;
+                                AppUrls.editingBitmap = resource;
                                 roundedImageView.setBitmapWithBlur(resource, 0);
-                                fitImageToScroll(AppUrls.cachedBitmap2);
+                                fitImageToScroll(AppUrls.editingBitmap);
 
                                 setupPalette();
                             }
@@ -359,9 +359,9 @@ public class EditImageActivity extends BaseActivity {
                         });
             } else {
                 // No uri and no edit extra: this relies on a bitmap already left in
-                // AppUrls.cachedBitmap2.
-                roundedImageView.setBitmapWithBlur(AppUrls.cachedBitmap2, 0);
-                fitImageToScroll(AppUrls.cachedBitmap2);
+                // AppUrls.editingBitmap.
+                roundedImageView.setBitmapWithBlur(AppUrls.editingBitmap, 0);
+                fitImageToScroll(AppUrls.editingBitmap);
                 setupPalette();
             }
         }
@@ -373,7 +373,7 @@ public class EditImageActivity extends BaseActivity {
     }
 
     /**
-     * Builds one list of seven swatches from AppUrls.cachedBitmap2 and shares it across all four
+     * Builds one list of seven swatches from AppUrls.editingBitmap and shares it across all four
      * tabs, each with its own click listener. A missing swatch falls back to gray, so the list
      * always has seven entries.
      */
@@ -381,7 +381,7 @@ public class EditImageActivity extends BaseActivity {
         try {
             // Palette.Builder throws on a null or recycled bitmap, and that case ends up in the
             // catch below.
-            Palette palette = new Palette.Builder(AppUrls.cachedBitmap2)
+            Palette palette = new Palette.Builder(AppUrls.editingBitmap)
                     .generate();
             List<String> colors = new ArrayList<>();
             colors.add(ColorStrings.toHex(palette.getLightVibrantColor(Color.GRAY)));
@@ -889,27 +889,27 @@ public class EditImageActivity extends BaseActivity {
                 case 100:
                     // The cropped bitmap comes back through the static CropImageParams.bitmap, not
                     // through data.
-                    AppUrls.cachedBitmap2 = CropImageParams.bitmap;
+                    AppUrls.editingBitmap = CropImageParams.bitmap;
                     seekbarGaussianBlur.setProgressWithoutListener(0);
-                    roundedImageView.setBitmapWithBlur(AppUrls.cachedBitmap2, 0);
-                    fitImageToScroll(AppUrls.cachedBitmap2);
+                    roundedImageView.setBitmapWithBlur(AppUrls.editingBitmap, 0);
+                    fitImageToScroll(AppUrls.editingBitmap);
                     break;
                 case 200:
-                    if (AppUrls.cachedBitmap2 != null) {
+                    if (AppUrls.editingBitmap != null) {
                         // addPadding is only called on a non-null bitmap. The padded bitmap
                         // changes size, so it is refitted.
-                        AppUrls.cachedBitmap2 = ImageUtils.addPadding(AppUrls.cachedBitmap2, 1);
+                        AppUrls.editingBitmap = ImageUtils.addPadding(AppUrls.editingBitmap, 1);
                         seekbarGaussianBlur.setProgressWithoutListener(0);
-                        roundedImageView.setBitmapWithBlur(AppUrls.cachedBitmap2, 0);
-                        fitImageToScroll(AppUrls.cachedBitmap2);
+                        roundedImageView.setBitmapWithBlur(AppUrls.editingBitmap, 0);
+                        fitImageToScroll(AppUrls.editingBitmap);
                     }
                     break;
                 case 300:
-                    // Nothing is read from data. The view reloads AppUrls.cachedBitmap2 as it
+                    // Nothing is read from data. The view reloads AppUrls.editingBitmap as it
                     // stands now.
                     seekbarGaussianBlur.setProgressWithoutListener(0);
-                    roundedImageView.setBitmapWithBlur(AppUrls.cachedBitmap2, 0);
-                    fitImageToScroll(AppUrls.cachedBitmap2);
+                    roundedImageView.setBitmapWithBlur(AppUrls.editingBitmap, 0);
+                    fitImageToScroll(AppUrls.editingBitmap);
                     break;
             }
         }
@@ -1036,14 +1036,14 @@ public class EditImageActivity extends BaseActivity {
                 MobclickAgent.onEvent(App.getInstance(), "event_textpic", "image_crop");
                 // Crop and eraser both need a bitmap, so a tap with none is ignored. The crop
                 // screen receives the bitmap through the static field rather than the Intent.
-                if (AppUrls.cachedBitmap2 != null) {
-                    CropImageParams.bitmap = AppUrls.cachedBitmap2;
+                if (AppUrls.editingBitmap != null) {
+                    CropImageParams.bitmap = AppUrls.editingBitmap;
                     startActivityForResult(new Intent(this, CropImageActivity.class), 100);
                 }
                 break;
             case R.id.tv_eraser:
                 MobclickAgent.onEvent(App.getInstance(), "event_textpic", "image_eraser");
-                if (AppUrls.cachedBitmap2 != null) {
+                if (AppUrls.editingBitmap != null) {
                     startActivityForResult(new Intent(this, EraserActivity.class), 300);
                 }
                 break;

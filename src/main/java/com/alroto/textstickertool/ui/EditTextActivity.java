@@ -474,7 +474,7 @@ public class EditTextActivity extends BaseActivity {
 
     /**
      * Empty input shows a toast and keeps the screen open. Otherwise the new sticker is left in
-     * the static AppUrls.currentStickerPanel for the caller, and the screen closes with RESULT_OK.
+     * the static AppUrls.currentStickerText for the caller, and the screen closes with RESULT_OK.
      */
     private void confirmEdit(){
         String type_input = et_input.getText().toString();
@@ -484,7 +484,7 @@ public class EditTextActivity extends BaseActivity {
         }
         // The sticker keeps both the raw typed text and the preview's wrapped text, together with
         // the preview's effect parameters.
-        AppUrls.currentStickerPanel = new StickerText( type_input,(String) et_input_1.updateAutoLinedText(),
+        AppUrls.currentStickerText = new StickerText( type_input,(String) et_input_1.updateAutoLinedText(),
                 et_input_1.getEffextParam());
         setResult(RESULT_OK);
         onBackPressed();
@@ -492,22 +492,22 @@ public class EditTextActivity extends BaseActivity {
 
     /**
      * Edit mode needs both the "edit" extra and an existing sticker in
-     * AppUrls.currentStickerPanel. Otherwise this is a new text: effectParam stays null and the
+     * AppUrls.currentStickerText. Otherwise this is a new text: effectParam stays null and the
      * fragments are built with null params.
      */
     private void initEditState() {
-        if (getIntent().hasExtra("edit") && AppUrls.currentStickerPanel != null) {
+        if (getIntent().hasExtra("edit") && AppUrls.currentStickerText != null) {
             // When editing an existing sticker, the keyboard starts hidden. A new text instead
             // gets focus on the input.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-            effectParam  = AppUrls.currentStickerPanel.getEffectParam();
+            effectParam  = AppUrls.currentStickerText.getEffectParam();
             if(effectParam!= null){
                 et_input_1.setEffectParam(effectParam);
             }
-            et_input_1.setAutoLinedText(AppUrls.currentStickerPanel.getAutoLinedText());
-            et_input_1.setMyText(AppUrls.currentStickerPanel.getText());
-            et_input.setText(AppUrls.currentStickerPanel.getText());
+            et_input_1.setAutoLinedText(AppUrls.currentStickerText.getAutoLinedText());
+            et_input_1.setMyText(AppUrls.currentStickerText.getText());
+            et_input.setText(AppUrls.currentStickerText.getText());
             // The font is read back from the preview after setEffectParam, so the input field uses
             // the same typeface path the preview holds.
             et_input.setTypeface(FontUtil.getTypeface(et_input_1.getEffextParam().typefacePath));

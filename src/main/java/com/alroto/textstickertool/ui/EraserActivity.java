@@ -17,7 +17,7 @@ import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 
 /**
- * Lets the user erase parts of the bitmap in AppUrls.cachedBitmap2. Confirming writes the edited
+ * Lets the user erase parts of the bitmap in AppUrls.editingBitmap. Confirming writes the edited
  * result back to that same field.
  */
 public class EraserActivity extends BaseActivity {
@@ -62,7 +62,7 @@ public class EraserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eraser);
         unbinder = ButterKnife.bind(this);
-        eraserImageView.setImageBitmap(AppUrls.cachedBitmap2);
+        eraserImageView.setImageBitmap(AppUrls.editingBitmap);
         initSeekBar();
     }
 
@@ -86,7 +86,7 @@ public class EraserActivity extends BaseActivity {
                 // The cached bitmap and RESULT_OK are set only when an edit exists. Otherwise
                 // finish() leaves the default cancelled result.
                 if (eraserImageView.getLastEditedBitmap() != null) {
-                    AppUrls.cachedBitmap2 = eraserImageView.getLastEditedBitmap();
+                    AppUrls.editingBitmap = eraserImageView.getLastEditedBitmap();
                     setResult(Activity.RESULT_OK);
                 }
                 finish();

@@ -59,7 +59,7 @@ import java.util.regex.Pattern;
 
 /**
  * Searches icons through a site API, using a cookie and token captured from a web view page load.
- * The chosen icon is shown in a preview, and its snapshot becomes AppUrls.cachedBitmap1.
+ * The chosen icon is shown in a preview, and its snapshot becomes AppUrls.iconBitmap.
  */
 public class IconStickerActivity extends BaseActivity implements UnifiedInterstitialADListener {
     private boolean noMore;
@@ -337,7 +337,7 @@ public class IconStickerActivity extends BaseActivity implements UnifiedIntersti
                 break;
             case R.id.tv_ok:
                 // The preview web view's rendered pixels are the result, not the SVG source.
-                AppUrls.cachedBitmap1 = ImageUtils.viewToBitmapArgb8888(webViewShowIcon);
+                AppUrls.iconBitmap = ImageUtils.viewToBitmapArgb8888(webViewShowIcon);
                 setResult(Activity.RESULT_OK);
                 finish();
                 break;

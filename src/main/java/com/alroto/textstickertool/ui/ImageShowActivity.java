@@ -594,11 +594,11 @@ public class ImageShowActivity extends BaseActivity {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Data passes through static fields rather than the intent. The output size
-                        // is the canvas size, which currentTabIndex and currentPageIndex hold.
+                        // is the canvas size, which canvasWidth and canvasHeight hold.
                         CropImageParams.bitmap = resource;
                         CropImageParams.mode = 1;
-                        CropImageParams.outputWidth = AppUrls.currentTabIndex;
-                        CropImageParams.outputHeight = AppUrls.currentPageIndex;
+                        CropImageParams.outputWidth = AppUrls.canvasWidth;
+                        CropImageParams.outputHeight = AppUrls.canvasHeight;
                         startActivityForResult(new Intent(ImageShowActivity.this, CropImageActivity.class), 200);
                     }
 
@@ -614,7 +614,7 @@ public class ImageShowActivity extends BaseActivity {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // As with cropping, the bitmap travels through a static field rather than
                         // the intent.
-                        AppUrls.cachedBitmap2 = resource;
+                        AppUrls.editingBitmap = resource;
                         startActivityForResult(new Intent(ImageShowActivity.this, EditImageActivity.class), 100);
                     }
 

@@ -182,11 +182,11 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
     /** Canvas size in px; the stickers, the background gradient and the crop screen read it from AppUrls. */
     @Override
     public void onSizeChanged(int w, int h) {
-        AppUrls.currentTabIndex = Math.max(1, w);
-        AppUrls.currentPageIndex = Math.max(1, h);
+        AppUrls.canvasWidth = Math.max(1, w);
+        AppUrls.canvasHeight = Math.max(1, h);
         ViewGroup.LayoutParams lp = layoutCanvas.getLayoutParams();
-        lp.width = AppUrls.currentTabIndex;
-        lp.height = AppUrls.currentPageIndex;
+        lp.width = AppUrls.canvasWidth;
+        lp.height = AppUrls.canvasHeight;
         layoutCanvas.setLayoutParams(lp);
     }
 
@@ -260,14 +260,14 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
         StickerView sticker = (StickerView) contentView.getParent();
         if (sticker instanceof TextStickerView) {
             editing = sticker;
-            AppUrls.currentStickerPanel = texts.get(sticker);
+            AppUrls.currentStickerText = texts.get(sticker);
             startActivityForResult(new Intent(this, EditTextActivity.class).putExtra("edit", true), REQUEST_TEXT);
         } else if (sticker instanceof ImageStickerView) {
             editing = sticker;
             RoundedImageView image = (RoundedImageView) contentView;
             AppUrls.currentEffectParam = image.getEffectImageParam();
-            AppUrls.cachedBitmap2 = image.getBitmap();
-            AppUrls.cachedBitmap4 = image.getBitmapBlured();
+            AppUrls.editingBitmap = image.getBitmap();
+            AppUrls.blurredBitmap = image.getBitmapBlured();
             startActivityForResult(new Intent(this, EditImageActivity.class).putExtra("edit", true), REQUEST_IMAGE);
         }
         // An icon sticker is edited in place with the colour picker shown while it is selected.
@@ -303,19 +303,19 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
         switch (requestCode) {
             case REQUEST_TEXT:
                 TextStickerView text = target instanceof TextStickerView ? (TextStickerView) target : new TextStickerView(this);
-                text.setTextSticker(AppUrls.currentStickerPanel);
-                texts.put(text, AppUrls.currentStickerPanel);
+                text.setTextSticker(AppUrls.currentStickerText);
+                texts.put(text, AppUrls.currentStickerText);
                 if (target == null) addSticker(text); else text.requestLayout();
                 break;
             case REQUEST_ICON:
                 IconStickerView icon = new IconStickerView(this);
-                icon.setImageBitmap(AppUrls.cachedBitmap1);
+                icon.setImageBitmap(AppUrls.iconBitmap);
                 addSticker(icon);
                 break;
             case REQUEST_SEARCH:
                 if (data != null && data.hasExtra("effect_image_param")) {
                     placeImage(null, (EffectImageParam) data.getSerializableExtra("effect_image_param"),
-                            AppUrls.cachedBitmap2, AppUrls.cachedBitmap4);
+                            AppUrls.editingBitmap, AppUrls.blurredBitmap);
                 } else {
                     placeImage(null, null, CropImageParams.bitmap, null);
                 }
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
                 startActivityForResult(new Intent(this, EditImageActivity.class).putExtra("uri", photos.get(0).uri), REQUEST_IMAGE);
                 break;
             case REQUEST_IMAGE:
-                placeImage(target, AppUrls.currentEffectParam, AppUrls.cachedBitmap2, AppUrls.cachedBitmap4);
+                placeImage(target, AppUrls.currentEffectParam, AppUrls.editingBitmap, AppUrls.blurredBitmap);
                 break;
         }
     }
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
         if (current != null) current.dismiss();
         drawingBoard = new DrawingBoardImageView(this);
         drawingBoard.setImageBitmap(drawing != null ? drawing
-                : Bitmap.createBitmap(AppUrls.currentTabIndex, AppUrls.currentPageIndex, Bitmap.Config.ARGB_8888));
+                : Bitmap.createBitmap(AppUrls.canvasWidth, AppUrls.canvasHeight, Bitmap.Config.ARGB_8888));
         if (!TextUtils.isEmpty(AppSettings.getPenSet())) {
             PenSet pen = HttpUtils.getGson().fromJson(AppSettings.getPenSet(), PenSet.class);
             onPenChanged(pen.getStyle(), pen.getStrokeWidth(), pen.getBlurWidth(), pen.getSpace(), pen.getColor(), pen.getAlpha());
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
 
     /** The picture at the canvas size: background, drawing, then each sticker's content without frame and icons. */
     Bitmap renderCanvas() {
-        Bitmap out = Bitmap.createBitmap(AppUrls.currentTabIndex, AppUrls.currentPageIndex, Bitmap.Config.ARGB_8888);
+        Bitmap out = Bitmap.createBitmap(AppUrls.canvasWidth, AppUrls.canvasHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(out);
         layoutStickers.setVisibility(View.INVISIBLE);
         layoutCanvas.draw(canvas);

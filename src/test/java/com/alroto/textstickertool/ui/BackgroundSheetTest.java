@@ -166,7 +166,7 @@ public class BackgroundSheetTest {
         tapItem(page, R.id.recyclerview, 0);
         String[] pair = main.getString(R.string.gradient_color).split(",")[0].split(":");
         int c1 = Color.parseColor(pair[0]), c2 = Color.parseColor(pair[1]);
-        int h = AppUrls.currentPageIndex, w = AppUrls.currentTabIndex;
+        int h = AppUrls.canvasHeight, w = AppUrls.canvasWidth;
         // The default distance is the canvas height: the canvas shows the gradient's middle half.
         Bitmap down = shot(main.bgView);
         assertColor(mix(c1, c2, 0.25f), down.getPixel(w / 2, 0), 4);

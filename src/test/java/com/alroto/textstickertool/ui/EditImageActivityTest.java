@@ -59,9 +59,9 @@ public class EditImageActivityTest {
         return bitmap;
     }
 
-    /** As the search viewer opens it: the picture in AppUrls.cachedBitmap2, no extras. */
+    /** As the search viewer opens it: the picture in AppUrls.editingBitmap, no extras. */
     static EditImageActivity open(Bitmap bitmap) {
-        AppUrls.cachedBitmap2 = bitmap;
+        AppUrls.editingBitmap = bitmap;
         EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, new Intent()).setup().get();
         Screens.idle();
         return editor;
@@ -107,7 +107,7 @@ public class EditImageActivityTest {
         assertEquals(8, p.borderInnerWidth);
         assertEquals(100, p.radius);
         assertEquals(5, p.blurRadius);
-        assertNotNull(AppUrls.cachedBitmap4);
+        assertNotNull(AppUrls.blurredBitmap);
 
         // Level: a silhouette in the palette colour, moved 30 px right and down; the picture half opaque.
         click(editor.tvLevel);
@@ -177,7 +177,7 @@ public class EditImageActivityTest {
         click(editor.findViewById(R.id.tv_clip));
         ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(100, crop.requestCode);
-        assertSame(AppUrls.cachedBitmap2, CropImageParams.bitmap);
+        assertSame(AppUrls.editingBitmap, CropImageParams.bitmap);
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         // Its frame's bottom-right corner dragged to the middle keeps the top-left quarter; then 确定.
         ViewGroup root = (ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
@@ -194,8 +194,8 @@ public class EditImageActivityTest {
         ((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick();
         shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         Screens.idle();
-        assertEquals(50, AppUrls.cachedBitmap2.getWidth(), 1);
-        assertSame(AppUrls.cachedBitmap2, editor.roundedImageView.getBitmap());
+        assertEquals(50, AppUrls.editingBitmap.getWidth(), 1);
+        assertSame(AppUrls.editingBitmap, editor.roundedImageView.getBitmap());
         assertEquals(0, editor.seekbarGaussianBlur.getProgress());
         assertEquals(0, editor.roundedImageView.getEffectImageParam().blurRadius);
 
@@ -208,7 +208,7 @@ public class EditImageActivityTest {
         shadowOf(editor).receiveResult(erase.intent, shadowOf(eraser).getResultCode(), shadowOf(eraser).getResultIntent());
         Screens.idle();
         Bitmap shown = editor.roundedImageView.getBitmap();
-        assertSame(AppUrls.cachedBitmap2, shown);
+        assertSame(AppUrls.editingBitmap, shown);
         assertEquals(0, Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
     }
 
@@ -243,9 +243,9 @@ public class EditImageActivityTest {
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
         ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
-        AppUrls.cachedBitmap2 = null;
+        AppUrls.editingBitmap = null;
         EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, edit.intent).setup().get();
-        Screens.idleUntil(() -> AppUrls.cachedBitmap2 != null, 10000);
+        Screens.idleUntil(() -> AppUrls.editingBitmap != null, 10000);
         editor.seekbarBorderWidth.setProgress(12);
         editor.seekbarBorderInnerWidth.setProgress(7);
         editor.seekbarGaussianBlur.setProgress(3);

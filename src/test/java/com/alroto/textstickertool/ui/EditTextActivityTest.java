@@ -282,7 +282,7 @@ public class EditTextActivityTest {
         click(activity.et_input.getRootView(), R.id.iv_ok);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("你好世界", AppUrls.currentStickerPanel.getText());
+        assertEquals("你好世界", AppUrls.currentStickerText.getText());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
         ViewGroup stickers = main.findViewById(R.id.layout_stickers);
         assertEquals(1, stickers.getChildCount());
@@ -299,7 +299,7 @@ public class EditTextActivityTest {
         param.drawStrokeState = 2;
         param.strokeWidth = 20;
         param.orientation = 1;
-        AppUrls.currentStickerPanel = new StickerText("旧的文字", "旧的文字", param);
+        AppUrls.currentStickerText = new StickerText("旧的文字", "旧的文字", param);
         start(fromMain().putExtra("edit", true));
         assertEquals("旧的文字", activity.et_input.getText().toString());
         assertEquals("旧的文字", activity.et_input_1.getText().toString());

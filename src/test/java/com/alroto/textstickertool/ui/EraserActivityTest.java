@@ -56,7 +56,7 @@ public class EraserActivityTest {
 
     @Test
     public void aStrokeClearsPixelsUndoAndRedoTakeItBackAndForth() {
-        AppUrls.cachedBitmap2 = EditImageActivityTest.picture(100, 100);
+        AppUrls.editingBitmap = EditImageActivityTest.picture(100, 100);
         EraserActivity eraser = Robolectric.buildActivity(EraserActivity.class, new Intent()).setup().get();
         View view = eraser.eraserImageView;
         eraseMiddle(eraser);
@@ -69,7 +69,7 @@ public class EraserActivityTest {
 
         EditImageActivityTest.click(eraser.findViewById(R.id.iv_ok));
         assertEquals(Activity.RESULT_OK, shadowOf(eraser).getResultCode());
-        Bitmap erased = AppUrls.cachedBitmap2;
+        Bitmap erased = AppUrls.editingBitmap;
         assertEquals(100, erased.getWidth());
         assertEquals(0, Color.alpha(erased.getPixel(50, 50)));
         assertEquals(Color.RED, erased.getPixel(50, 10));
@@ -77,7 +77,7 @@ public class EraserActivityTest {
 
     @Test
     public void theViewsUndoRedoAndClearActOnItsStrokes_erasingGoesOnAfterTheResultIsTaken() {
-        AppUrls.cachedBitmap2 = EditImageActivityTest.picture(100, 100);
+        AppUrls.editingBitmap = EditImageActivityTest.picture(100, 100);
         EraserActivity eraser = Robolectric.buildActivity(EraserActivity.class, new Intent()).setup().get();
         EraserImageView view = eraser.eraserImageView;
         eraseMiddle(eraser);
@@ -101,7 +101,7 @@ public class EraserActivityTest {
         assertNotEquals(Color.RED, pixelAt(view, 0.5f, 0.3f));
         assertEquals(Color.RED, pixelAt(view, 0.5f, 0.7f));
         EditImageActivityTest.click(eraser.findViewById(R.id.iv_ok));
-        Bitmap erased = AppUrls.cachedBitmap2;
+        Bitmap erased = AppUrls.editingBitmap;
         float scale = Math.min(view.getWidth(), view.getHeight()) / 100f;
         int y = (int) ((view.getHeight() * 0.3f - (view.getHeight() - 100 * scale) / 2) / scale);
         assertEquals(0, Color.alpha(erased.getPixel(50, 50)));

@@ -163,7 +163,7 @@ public class IconStickerActivityTest {
         activity.findViewById(R.id.tv_ok).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Bitmap bitmap = AppUrls.cachedBitmap1;
+        Bitmap bitmap = AppUrls.iconBitmap;
         assertEquals(App.mScreenWidth - DensityUtils.dp2px(activity, 60), bitmap.getWidth());
 
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);

@@ -83,7 +83,7 @@ public class MainActivityTest {
     }
 
     private TextStickerView addText(String s) {
-        AppUrls.currentStickerPanel = text(s);
+        AppUrls.currentStickerText = text(s);
         answer(R.id.tv_text, EditTextActivity.class, new Intent());
         return (TextStickerView) stickers.getChildAt(stickers.getChildCount() - 1);
     }
@@ -110,7 +110,7 @@ public class MainActivityTest {
         assertEquals("你好", textOf(text).toString());
 
         Intent search = new Intent().putExtra("effect_image_param", new EffectImageParam());
-        AppUrls.cachedBitmap2 = solid(Color.BLUE);
+        AppUrls.editingBitmap = solid(Color.BLUE);
         assertEquals(1, answer(R.id.tv_search, SearchRichActivity.class, search).getIntExtra("fromBg", -1));
         CropImageParams.bitmap = solid(Color.GREEN);
         assertEquals(0, answer(R.id.tv_cutout, SearchRichActivity.class, new Intent()).getIntExtra("fromBg", -1));
@@ -173,12 +173,12 @@ public class MainActivityTest {
         assertEquals(sticker.getRotation(), copy.getRotation(), 0.01f);
         assertFalse(sticker.isShowing());
 
-        StickerText before = AppUrls.currentStickerPanel;
+        StickerText before = AppUrls.currentStickerText;
         sticker.getChildAt(2).performClick(); // edit
         ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
         assertTrue(edit.intent.hasExtra("edit"));
-        assertSame(before, AppUrls.currentStickerPanel);
-        AppUrls.currentStickerPanel = text("二");
+        assertSame(before, AppUrls.currentStickerText);
+        AppUrls.currentStickerText = text("二");
         shadowOf(main).receiveResult(edit.intent, Activity.RESULT_OK, new Intent());
         assertEquals(2, stickers.getChildCount());
         assertEquals("二", textOf(sticker).toString());
@@ -197,9 +197,9 @@ public class MainActivityTest {
         Screens.idle();
 
         View canvas = main.findViewById(R.id.layout_canvas);
-        assertEquals(AppUrls.currentTabIndex * 9 / 16, AppUrls.currentPageIndex);
-        assertEquals(AppUrls.currentTabIndex, canvas.getWidth());
-        assertEquals(AppUrls.currentPageIndex, canvas.getHeight());
+        assertEquals(AppUrls.canvasWidth * 9 / 16, AppUrls.canvasHeight);
+        assertEquals(AppUrls.canvasWidth, canvas.getWidth());
+        assertEquals(AppUrls.canvasHeight, canvas.getHeight());
 
         ((IndicatorSeekBar) panel.findViewById(R.id.seekbar_w)).setProgress(180);
         panel.findViewById(R.id.iv_size_1_1).performClick();
@@ -207,8 +207,8 @@ public class MainActivityTest {
         main.findViewById(R.id.tv_size).performClick();
         Screens.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_size_4_3).performClick();
-        assertEquals(180, AppUrls.currentTabIndex);
-        assertEquals(135, AppUrls.currentPageIndex);
+        assertEquals(180, AppUrls.canvasWidth);
+        assertEquals(135, AppUrls.canvasHeight);
     }
 
     @Test
@@ -284,8 +284,8 @@ public class MainActivityTest {
                 .getAsString(MediaStore.Images.Media.MIME_TYPE));
         Bitmap saved = BitmapFactory.decodeByteArray(file.toByteArray(), 0, file.size());
         assertNotNull(saved);
-        assertEquals(AppUrls.currentTabIndex, saved.getWidth());
-        assertEquals(AppUrls.currentPageIndex, saved.getHeight());
+        assertEquals(AppUrls.canvasWidth, saved.getWidth());
+        assertEquals(AppUrls.canvasHeight, saved.getHeight());
         assertEquals(Color.RED, saved.getPixel(2, 2));
         assertEquals(Color.BLUE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
     }

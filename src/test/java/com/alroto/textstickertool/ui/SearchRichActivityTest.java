@@ -276,7 +276,7 @@ public class SearchRichActivityTest {
         assertEquals(2, stickers.size());
         RoundedImageView image = (RoundedImageView) find(stickers.get(1), v -> v instanceof RoundedImageView).get(0);
         assertEquals(7, image.getEffectImageParam().radius);
-        assertEquals(AppUrls.cachedBitmap2.getWidth(), image.getBitmap().getWidth());
+        assertEquals(AppUrls.editingBitmap.getWidth(), image.getBitmap().getWidth());
     }
 
     /**

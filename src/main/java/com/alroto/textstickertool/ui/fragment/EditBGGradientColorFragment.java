@@ -163,7 +163,7 @@ public class EditBGGradientColorFragment
         // 距离
         seekbarDistance.setMin(-App.mScreenHeight);
         seekbarDistance.setMax(App.mScreenHeight);
-        seekbarDistance.setProgress(AppUrls.currentPageIndex);
+        seekbarDistance.setProgress(AppUrls.canvasHeight);
         seekbarDistance.setOnSeekChangeListener(seekBarChangeListener);
         // 角度
         seekbarRotate.setMin(-180);
@@ -387,7 +387,7 @@ public class EditBGGradientColorFragment
             case R.id.tv_reset:
                 // Only the seek bars are reset, to their initViews values. color1 and color2 are
                 // left as they are.
-                seekbarDistance.setProgress(AppUrls.currentPageIndex);
+                seekbarDistance.setProgress(AppUrls.canvasHeight);
                 seekbarRotate.setProgress(0);
                 seekbarOffsetX.setProgress(0);
                 seekbarOffsetY.setProgress(0);

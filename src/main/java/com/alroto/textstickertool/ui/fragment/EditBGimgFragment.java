@@ -135,8 +135,8 @@ private Unbinder unbinder;
                                 // every field must be set before it starts; its result is read
                                 // back under request 20000.
                                 CropImageParams.mode = 1;
-                                CropImageParams.outputWidth = AppUrls.currentTabIndex;
-                                CropImageParams.outputHeight = AppUrls.currentPageIndex;
+                                CropImageParams.outputWidth = AppUrls.canvasWidth;
+                                CropImageParams.outputHeight = AppUrls.canvasHeight;
                                 startActivityForResult(intent, 20000);
                             }
 
@@ -165,7 +165,7 @@ private Unbinder unbinder;
                 recyclerview.setAdapter(new BgImgAdapter(bgimgs, bgImgClickListener));
             }
         } else {
-            HttpUtils.enqueue(HttpUtils.buildGetRequest(AppUrls.configUrl), new HttpUtils.ResponseCallback<String>() {
+            HttpUtils.enqueue(HttpUtils.buildGetRequest(AppUrls.bgImgListUrl), new HttpUtils.ResponseCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
                     Logger.log("getBgimg", "onError");
@@ -246,8 +246,8 @@ private Unbinder unbinder;
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             CropImageParams.bitmap = resource;
                             CropImageParams.mode = 1;
-                            CropImageParams.outputWidth = AppUrls.currentTabIndex;
-                            CropImageParams.outputHeight = AppUrls.currentPageIndex;
+                            CropImageParams.outputWidth = AppUrls.canvasWidth;
+                            CropImageParams.outputHeight = AppUrls.canvasHeight;
                             startActivityForResult(new Intent(getContext(), CropImageActivity.class), 20000);
                         }
                     });

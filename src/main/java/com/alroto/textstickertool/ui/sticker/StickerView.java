@@ -302,8 +302,8 @@ public abstract class StickerView extends ViewGroup
 
         boolean flag = scaleW < 1f || scaleH < 1f;
 
-        float scaleW1 = 1.f * AppUrls.currentTabIndex/2f / getMeasuredWidth();
-        float scaleH1 = 1.f * AppUrls.currentPageIndex/2f / getMeasuredHeight();
+        float scaleW1 = 1.f * AppUrls.canvasWidth/2f / getMeasuredWidth();
+        float scaleH1 = 1.f * AppUrls.canvasHeight/2f / getMeasuredHeight();
 
         // Automatic scaling only happens while the scale is still the initial 1, so a scale the
         // user has changed is never reset here.

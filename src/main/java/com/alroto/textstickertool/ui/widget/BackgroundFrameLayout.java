@@ -70,9 +70,9 @@ public class BackgroundFrameLayout extends FrameLayout {
         backgroundType = 1;
         setBackgroundResource(0);
         Matrix matrix = new Matrix();
-        matrix.setRotate(angle, AppUrls.currentTabIndex / 2, AppUrls.currentPageIndex / 2);
-        float[] p1 = new float[]{AppUrls.currentTabIndex / 2, AppUrls.currentPageIndex / 2 - 1 - r};
-        float[] p2 = new float[]{AppUrls.currentTabIndex / 2, AppUrls.currentPageIndex / 2 + r};
+        matrix.setRotate(angle, AppUrls.canvasWidth / 2, AppUrls.canvasHeight / 2);
+        float[] p1 = new float[]{AppUrls.canvasWidth / 2, AppUrls.canvasHeight / 2 - 1 - r};
+        float[] p2 = new float[]{AppUrls.canvasWidth / 2, AppUrls.canvasHeight / 2 + r};
         matrix.mapPoints(p1);
         matrix.mapPoints(p2);
         gradient = new LinearGradient(p1[0] + shiftX, p1[1] + shiftY, p2[0] + shiftX, p2[1] + shiftY, color1, color2, Shader.TileMode.CLAMP);

@@ -82,7 +82,7 @@ public class RoundedImageView extends AppCompatImageView {
         if (bitmapRadius == 0)
         {
             bitmapBlured = null;
-            AppUrls.cachedBitmap4 = null;
+            AppUrls.blurredBitmap = null;
         }
         if(bitmapBlured==null && bitmapRadius > 0)
             bitmapBlured = Bitmap.createBitmap(bm);
@@ -92,7 +92,7 @@ public class RoundedImageView extends AppCompatImageView {
                 // a 200x150 bitmap. If the radius exceeds either side, the size is 0 and the
                 // exception is caught, so bitmapBlured keeps its earlier value.
                 Bitmap bitmap3 = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / bitmapRadius, bitmap.getHeight() / bitmapRadius, false);
-                AppUrls.cachedBitmap4 = bitmapBlured = BitmapBlurrer.getInstance(getContext()).blur(bitmap3, bitmapRadius);
+                AppUrls.blurredBitmap = bitmapBlured = BitmapBlurrer.getInstance(getContext()).blur(bitmap3, bitmapRadius);
             }
             catch (Exception e)
             {
