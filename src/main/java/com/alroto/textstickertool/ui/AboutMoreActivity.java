@@ -86,9 +86,9 @@ public class AboutMoreActivity extends BaseActivity {
 
         tvVersion.setText("当前版本："+DensityUtils.getVersionName());
 
-        // The rating row and its divider are made visible only when isVersionAllowed() returns
+        // The rating row and its divider are made visible only when isInStoreReview() returns
         // false.
-        if(!OnlineConfigManager.isVersionAllowed()){
+        if(!OnlineConfigManager.isInStoreReview()){
             layoutCommentDivider.setVisibility(View.VISIBLE);
             layoutComment.setVisibility(View.VISIBLE);
         }

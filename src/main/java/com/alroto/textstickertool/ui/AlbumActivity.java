@@ -190,7 +190,7 @@ public class AlbumActivity extends BaseActivity implements NativeExpressAD.Nativ
 
     private void initNativeAd() {
         //开启广告
-        if (!OnlineConfigManager.isVersionAllowed()) {
+        if (!OnlineConfigManager.isInStoreReview()) {
             // Called after every non-empty page, so each page creates a new loader and requests
             // AD_COUNT more ads.
             ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT); // 消息流中用AUTO_HEIGHT

@@ -497,7 +497,7 @@ public class ImageShowActivity extends BaseActivity {
             }
             // When all three conditions hold, the tap opens another app's store page instead of
             // saving.
-            if (!OnlineConfigManager.isVersionAllowed()
+            if (!OnlineConfigManager.isInStoreReview()
                     && !DensityUtils.isAppInstalled(ImageShowActivity.this, "com.alroto.picsearch")
                     && OnlineConfigManager.getConfig().getAd_open_self() == 1) {
                 MobclickAgent.onEvent(ImageShowActivity.this, "event_textpic", "com.alroto.picsearch");
@@ -630,7 +630,7 @@ public class ImageShowActivity extends BaseActivity {
     private void showDelayedAd() {
         // Ads after a save run only when the version is not allowed. The delay comes from config
         // and is in milliseconds.
-        if (!OnlineConfigManager.isVersionAllowed()) {
+        if (!OnlineConfigManager.isInStoreReview()) {
             adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -352,8 +352,8 @@ public class SplashActivity extends AppCompatActivity {
   }
 
   private void loadAd() {
-    // No ad is shown when isVersionAllowed() is true or ad_open is 0.
-    if (OnlineConfigManager.isVersionAllowed() || OnlineConfigManager.getConfig()
+    // No ad is shown when isInStoreReview() is true or ad_open is 0.
+    if (OnlineConfigManager.isInStoreReview() || OnlineConfigManager.getConfig()
         .getAd_open() == 0) {
       jumpToMain();
     } else {

@@ -47,7 +47,7 @@ public class OnlineConfigManager {
      * True while the running version is under store review: the config's market_checking names
      * its version name (a comma-separated list). Ads and the rating row are then left out.
      */
-    public static boolean isVersionAllowed() {
+    public static boolean isInStoreReview() {
         String checking = getConfig().getMarket_checking();
         if (TextUtils.isEmpty(checking)) {
             return false;

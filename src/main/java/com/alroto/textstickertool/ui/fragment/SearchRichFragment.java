@@ -161,9 +161,9 @@ public class SearchRichFragment extends BaseFragment implements NativeExpressAD.
     }
 
     private void initNativeAd() {
-        // Ads are requested only when isVersionAllowed() is false, and never for the one-column
+        // Ads are requested only when isInStoreReview() is false, and never for the one-column
         // album and board types.
-        if (OnlineConfigManager.isVersionAllowed()) {
+        if (OnlineConfigManager.isInStoreReview()) {
             return;
         }
         ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);

@@ -894,7 +894,7 @@ public class SearchRichFragment2 extends BaseFragment implements NativeExpressAD
     }
 
     private void initNativeAd() {
-        if (!OnlineConfigManager.isVersionAllowed()) {
+        if (!OnlineConfigManager.isInStoreReview()) {
             ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT); // 消息流中用AUTO_HEIGHT
 
             if (this.nativeAd == null) {
