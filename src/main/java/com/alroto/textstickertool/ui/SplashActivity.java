@@ -113,10 +113,10 @@ public class SplashActivity extends AppCompatActivity {
     // status bar.
     setStatusBarTransparent();
     setContentView(R.layout.activity_splash);
-    rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
-    splashContainer = (ViewGroup) findViewById(R.id.splash_container);
-    appLogo = (ImageView) findViewById(R.id.app_logo);
-    splashHolder = (ImageView) findViewById(R.id.splash_holder);
+    rootLayout = findViewById(R.id.root_layout);
+    splashContainer = findViewById(R.id.splash_container);
+    appLogo = findViewById(R.id.app_logo);
+    splashHolder = findViewById(R.id.splash_holder);
     // Missing extras fall back to the defaults: show ads, show the logo, open MainActivity,
     // showIAD false.
     showAD = getIntent().getBooleanExtra("showAD",true);
@@ -611,7 +611,7 @@ public class SplashActivity extends AppCompatActivity {
         })
         .create();
 
-    TextView tvPolicy = (TextView) dialogView.findViewById(R.id.tv_policy);
+    TextView tvPolicy = dialogView.findViewById(R.id.tv_policy);
     SpannableString spannableString = new SpannableString(
         "欢迎使用《文字图片制作》！我们非常重视您的个人信息和隐私保护。在使用本软件服务之前，请仔细阅读《用户协议》和《隐私政策》，继续使用本软件服务即表示您已阅读并同意和接受上述用户协议和隐私政策。");
     MyURLSpan userSpan =
