@@ -470,7 +470,7 @@ public class SplashActivity extends AppCompatActivity {
                   }
 
                   @Override
-                  public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                  public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                     Logger.log("TTSplashAd", "onAdSkip");
                     jumpToMain();
                   }
@@ -616,12 +616,12 @@ public class SplashActivity extends AppCompatActivity {
         "欢迎使用《文字图片制作》！我们非常重视您的个人信息和隐私保护。在使用本软件服务之前，请仔细阅读《用户协议》和《隐私政策》，继续使用本软件服务即表示您已阅读并同意和接受上述用户协议和隐私政策。");
     MyURLSpan userSpan =
         new MyURLSpan(SplashActivity.this, "file:///android_asset/Html/service_policy_wztpzz.html");
-    MyURLSpan yinSpan =
+    MyURLSpan privacySpan =
         new MyURLSpan(SplashActivity.this, "file:///android_asset/Html/privacy_policy_myd.html");
     // Offsets are UTF-16 indices into the text above, end exclusive: 47–52 is 《用户协议》 and 54–59 is
     // 《隐私政策》. Recount them if the text changes.
     spannableString.setSpan(userSpan, 47, 53, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-    spannableString.setSpan(yinSpan, 54, 60, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+    spannableString.setSpan(privacySpan, 54, 60, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
     tvPolicy.setText(spannableString);
     // Without LinkMovementMethod the spans do not react to taps.
     tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
