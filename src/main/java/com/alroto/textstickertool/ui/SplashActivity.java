@@ -202,7 +202,7 @@ public class SplashActivity extends AppCompatActivity {
    * 设置底部导航栏透明
    */
   public void setNavigationBarTransparent() {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // The translucent flags must be cleared, or setNavigationBarColor has no effect.
       getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
           | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -211,7 +211,7 @@ public class SplashActivity extends AppCompatActivity {
               | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       getWindow().setNavigationBarColor(Color.TRANSPARENT);
-    } else if (Build.VERSION.SDK_INT >= 19) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
     }
   }
@@ -230,7 +230,7 @@ public class SplashActivity extends AppCompatActivity {
           View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.setStatusBarColor(Color.TRANSPARENT);
-    } else if (Build.VERSION.SDK_INT >= 19) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       getWindow()
           .addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     } else {
