@@ -20,7 +20,7 @@ public interface StickerMenu {
 
     boolean dismiss();
 
-    void draw2(Canvas canvas);
+    void drawContent(Canvas canvas);
 
     boolean remove();
 

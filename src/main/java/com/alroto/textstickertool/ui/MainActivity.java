@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity implements StickerMenu.MenuListen
             canvas.rotate(sticker.getRotation(), sticker.getPivotX(), sticker.getPivotY());
             canvas.scale(sticker.getScale(), sticker.getScale(),
                     content.getX() + content.getPivotX(), content.getY() + content.getPivotY());
-            sticker.draw2(canvas);
+            sticker.drawContent(canvas);
             canvas.restore();
         }
         return out;

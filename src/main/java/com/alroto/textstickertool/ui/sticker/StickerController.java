@@ -24,7 +24,7 @@ public class StickerController<StickerView extends View & StickerItem> implement
     }
 
     @Override
-    public void draw2(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
     }
 
     @Override

@@ -208,7 +208,7 @@ public abstract class StickerView extends ViewGroup
 
 
     @Override
-    public void draw2(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
         // Draws only the content, without border or icons, at its offset within this view; the
         // translation is left on the canvas.
         canvas.translate(contentView.getX(), contentView.getY());
