@@ -113,10 +113,10 @@ public class SplashActivity extends AppCompatActivity {
     // status bar.
     setStatusBarTransparent();
     setContentView(R.layout.activity_splash);
-    rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
-    splashContainer = (ViewGroup) findViewById(R.id.splash_container);
-    appLogo = (ImageView) findViewById(R.id.app_logo);
-    splashHolder = (ImageView) findViewById(R.id.splash_holder);
+    rootLayout = findViewById(R.id.root_layout);
+    splashContainer = findViewById(R.id.splash_container);
+    appLogo = findViewById(R.id.app_logo);
+    splashHolder = findViewById(R.id.splash_holder);
     // Missing extras fall back to the defaults: show ads, show the logo, open MainActivity,
     // showIAD false.
     showAD = getIntent().getBooleanExtra("showAD",true);
@@ -202,7 +202,7 @@ public class SplashActivity extends AppCompatActivity {
    * 设置底部导航栏透明
    */
   public void setNavigationBarTransparent() {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // The translucent flags must be cleared, or setNavigationBarColor has no effect.
       getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
           | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -211,7 +211,7 @@ public class SplashActivity extends AppCompatActivity {
               | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       getWindow().setNavigationBarColor(Color.TRANSPARENT);
-    } else if (Build.VERSION.SDK_INT >= 19) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
     }
   }
@@ -230,7 +230,7 @@ public class SplashActivity extends AppCompatActivity {
           View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.setStatusBarColor(Color.TRANSPARENT);
-    } else if (Build.VERSION.SDK_INT >= 19) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       getWindow()
           .addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     } else {
@@ -352,8 +352,8 @@ public class SplashActivity extends AppCompatActivity {
   }
 
   private void loadAd() {
-    // No ad is shown when isVersionAllowed() is true or ad_open is 0.
-    if (OnlineConfigManager.isVersionAllowed() || OnlineConfigManager.getConfig()
+    // No ad is shown when isInStoreReview() is true or ad_open is 0.
+    if (OnlineConfigManager.isInStoreReview() || OnlineConfigManager.getConfig()
         .getAd_open() == 0) {
       jumpToMain();
     } else {
@@ -470,7 +470,7 @@ public class SplashActivity extends AppCompatActivity {
                   }
 
                   @Override
-                  public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                  public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                     Logger.log("TTSplashAd", "onAdSkip");
                     jumpToMain();
                   }
@@ -611,17 +611,17 @@ public class SplashActivity extends AppCompatActivity {
         })
         .create();
 
-    TextView tvPolicy = (TextView) dialogView.findViewById(R.id.tv_policy);
+    TextView tvPolicy = dialogView.findViewById(R.id.tv_policy);
     SpannableString spannableString = new SpannableString(
         "欢迎使用《文字图片制作》！我们非常重视您的个人信息和隐私保护。在使用本软件服务之前，请仔细阅读《用户协议》和《隐私政策》，继续使用本软件服务即表示您已阅读并同意和接受上述用户协议和隐私政策。");
     MyURLSpan userSpan =
         new MyURLSpan(SplashActivity.this, "file:///android_asset/Html/service_policy_wztpzz.html");
-    MyURLSpan yinSpan =
+    MyURLSpan privacySpan =
         new MyURLSpan(SplashActivity.this, "file:///android_asset/Html/privacy_policy_myd.html");
     // Offsets are UTF-16 indices into the text above, end exclusive: 47–52 is 《用户协议》 and 54–59 is
     // 《隐私政策》. Recount them if the text changes.
     spannableString.setSpan(userSpan, 47, 53, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-    spannableString.setSpan(yinSpan, 54, 60, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+    spannableString.setSpan(privacySpan, 54, 60, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
     tvPolicy.setText(spannableString);
     // Without LinkMovementMethod the spans do not react to taps.
     tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());

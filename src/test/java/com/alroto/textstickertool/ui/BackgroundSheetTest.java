@@ -29,7 +29,7 @@ import com.alroto.textstickertool.Screens;
 import com.alroto.textstickertool.utils.AppSettings;
 import com.alroto.textstickertool.utils.OnlineConfigManager;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.rtugeek.android.colorseekbar.c_2;
+import com.rtugeek.android.colorseekbar.PickerColors;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import org.junit.After;
@@ -48,7 +48,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import photo.album.picker.AlbumPickerActivity;
+import com.huantansheng.easyphotos.AlbumPickerActivity;
 import standin.StandInServer;
 
 /** The canvas's 背景 sheet as MainActivity opens it: each panel reaches the canvas. */
@@ -157,7 +157,7 @@ public class BackgroundSheetTest {
     @Test
     public void aSwatchColoursTheCanvas() throws Exception {
         tapItem(open(0), R.id.recyclerview_color, 3);
-        assertEquals(c_2.v[3], shot(main.bgView).getPixel(5, 5));
+        assertEquals(PickerColors.MAIN_COLORS[3], shot(main.bgView).getPixel(5, 5));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class BackgroundSheetTest {
         tapItem(page, R.id.recyclerview, 0);
         String[] pair = main.getString(R.string.gradient_color).split(",")[0].split(":");
         int c1 = Color.parseColor(pair[0]), c2 = Color.parseColor(pair[1]);
-        int h = AppUrls.currentPageIndex, w = AppUrls.currentTabIndex;
+        int h = AppUrls.canvasHeight, w = AppUrls.canvasWidth;
         // The default distance is the canvas height: the canvas shows the gradient's middle half.
         Bitmap down = shot(main.bgView);
         assertColor(mix(c1, c2, 0.25f), down.getPixel(w / 2, 0), 4);

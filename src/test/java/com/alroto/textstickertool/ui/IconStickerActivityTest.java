@@ -25,7 +25,7 @@ import com.alroto.textstickertool.ui.widget.IconImageView;
 import com.alroto.textstickertool.utils.DensityUtils;
 import com.alroto.textstickertool.utils.HttpUtils;
 import com.alroto.textstickertool.utils.OnlineConfigManager;
-import com.rtugeek.android.colorseekbar.c_2;
+import com.rtugeek.android.colorseekbar.PickerColors;
 import com.tencent.smtt.sdk.CookieManager;
 
 import org.junit.After;
@@ -163,7 +163,7 @@ public class IconStickerActivityTest {
         activity.findViewById(R.id.tv_ok).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Bitmap bitmap = AppUrls.cachedBitmap1;
+        Bitmap bitmap = AppUrls.iconBitmap;
         assertEquals(App.mScreenWidth - DensityUtils.dp2px(activity, 60), bitmap.getWidth());
 
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
@@ -175,7 +175,7 @@ public class IconStickerActivityTest {
         Screens.settle(100);
         RecyclerView swatches = picker.findViewById(R.id.recyclerview_color);
         swatches.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_color).performClick();
-        assertEquals(Color.parseColor(c_2.b().get(2)), icon.getTintColor());
+        assertEquals(Color.parseColor(PickerColors.mainColors().get(2)), icon.getTintColor());
     }
 
     @Test

@@ -39,11 +39,11 @@ import com.alroto.textstickertool.ui.widget.MyNestedScrollView;
 import com.alroto.textstickertool.ui.widget.RoundedCornerLayout;
 import com.alroto.textstickertool.utils.DensityUtils;
 import com.alroto.textstickertool.utils.ImageLoader;
-import com.rtugeek.android.colorseekbar.a_2;
+import com.rtugeek.android.colorseekbar.ColorStrings;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
-import photo.album.picker.AlbumPicker;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,7 +163,7 @@ public class EditBGGradientColorFragment
         // 距离
         seekbarDistance.setMin(-App.mScreenHeight);
         seekbarDistance.setMax(App.mScreenHeight);
-        seekbarDistance.setProgress(AppUrls.currentPageIndex);
+        seekbarDistance.setProgress(AppUrls.canvasHeight);
         seekbarDistance.setOnSeekChangeListener(seekBarChangeListener);
         // 角度
         seekbarRotate.setMin(-180);
@@ -387,14 +387,14 @@ public class EditBGGradientColorFragment
             case R.id.tv_reset:
                 // Only the seek bars are reset, to their initViews values. color1 and color2 are
                 // left as they are.
-                seekbarDistance.setProgress(AppUrls.currentPageIndex);
+                seekbarDistance.setProgress(AppUrls.canvasHeight);
                 seekbarRotate.setProgress(0);
                 seekbarOffsetX.setProgress(0);
                 seekbarOffsetY.setProgress(0);
                 break;
             case R.id.tv_label_palette:
                 // 进入相册，取色选取背景图
-                AlbumPicker.createAlbum(this,
+                EasyPhotos.createAlbum(this,
                         false,
                         ImageLoader.getInstance()).setCount(1).setMenuEnabled(false).start(100);
                 break;
@@ -522,13 +522,13 @@ public class EditBGGradientColorFragment
         List<String> list = new ArrayList<>();
         // Color.GRAY is used when Palette finds no such swatch. The list therefore always has
         // seven entries in this fixed order, and entries may repeat.
-        list.add(a_2.b(palette.getLightVibrantColor(Color.GRAY)));
-        list.add(a_2.b(palette.getVibrantColor(Color.GRAY)));
-        list.add(a_2.b(palette.getDarkVibrantColor(Color.GRAY)));
-        list.add(a_2.b(palette.getLightMutedColor(Color.GRAY)));
-        list.add(a_2.b(palette.getMutedColor(Color.GRAY)));
-        list.add(a_2.b(palette.getDarkMutedColor(Color.GRAY)));
-        list.add(a_2.b(palette.getDominantColor(Color.GRAY)));
+        list.add(ColorStrings.toHex(palette.getLightVibrantColor(Color.GRAY)));
+        list.add(ColorStrings.toHex(palette.getVibrantColor(Color.GRAY)));
+        list.add(ColorStrings.toHex(palette.getDarkVibrantColor(Color.GRAY)));
+        list.add(ColorStrings.toHex(palette.getLightMutedColor(Color.GRAY)));
+        list.add(ColorStrings.toHex(palette.getMutedColor(Color.GRAY)));
+        list.add(ColorStrings.toHex(palette.getDarkMutedColor(Color.GRAY)));
+        list.add(ColorStrings.toHex(palette.getDominantColor(Color.GRAY)));
         // The layout manager and adapter are replaced on every photo pick.
         recyclerviewPaletteColor.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL,

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import photo.album.picker.AlbumPicker;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.alroto.cropimage.CropImageActivity;
 import com.alroto.cropimage.CropImageParams;
 import com.alroto.textstickertool.AppUrls;
@@ -135,8 +135,8 @@ private Unbinder unbinder;
                                 // every field must be set before it starts; its result is read
                                 // back under request 20000.
                                 CropImageParams.mode = 1;
-                                CropImageParams.outputWidth = AppUrls.currentTabIndex;
-                                CropImageParams.outputHeight = AppUrls.currentPageIndex;
+                                CropImageParams.outputWidth = AppUrls.canvasWidth;
+                                CropImageParams.outputHeight = AppUrls.canvasHeight;
                                 startActivityForResult(intent, 20000);
                             }
 
@@ -165,7 +165,7 @@ private Unbinder unbinder;
                 recyclerview.setAdapter(new BgImgAdapter(bgimgs, bgImgClickListener));
             }
         } else {
-            HttpUtils.enqueue(HttpUtils.buildGetRequest(AppUrls.configUrl), new HttpUtils.ResponseCallback<String>() {
+            HttpUtils.enqueue(HttpUtils.buildGetRequest(AppUrls.bgImgListUrl), new HttpUtils.ResponseCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
                     Logger.log("getBgimg", "onError");
@@ -223,7 +223,7 @@ private Unbinder unbinder;
     @OnClick(R.id.tv_photo)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_photo) {
-            AlbumPicker.createAlbum(this, false,
+            EasyPhotos.createAlbum(this, false,
                     ImageLoader.getInstance())
                     .setCount(1)
                     .setMenuEnabled(false)
@@ -246,8 +246,8 @@ private Unbinder unbinder;
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             CropImageParams.bitmap = resource;
                             CropImageParams.mode = 1;
-                            CropImageParams.outputWidth = AppUrls.currentTabIndex;
-                            CropImageParams.outputHeight = AppUrls.currentPageIndex;
+                            CropImageParams.outputWidth = AppUrls.canvasWidth;
+                            CropImageParams.outputHeight = AppUrls.canvasHeight;
                             startActivityForResult(new Intent(getContext(), CropImageActivity.class), 20000);
                         }
                     });

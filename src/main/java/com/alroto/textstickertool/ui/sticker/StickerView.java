@@ -208,7 +208,7 @@ public abstract class StickerView extends ViewGroup
 
 
     @Override
-    public void draw2(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
         // Draws only the content, without border or icons, at its offset within this view; the
         // translation is left on the canvas.
         canvas.translate(contentView.getX(), contentView.getY());
@@ -302,8 +302,8 @@ public abstract class StickerView extends ViewGroup
 
         boolean contentTooLarge = scaleW < 1f || scaleH < 1f;
 
-        float halfCanvasScaleW = 1.f * AppUrls.currentTabIndex/2f / getMeasuredWidth();
-        float halfCanvasScaleH = 1.f * AppUrls.currentPageIndex/2f / getMeasuredHeight();
+        float halfCanvasScaleW = 1.f * AppUrls.canvasWidth/2f / getMeasuredWidth();
+        float halfCanvasScaleH = 1.f * AppUrls.canvasHeight/2f / getMeasuredHeight();
 
         // Automatic scaling only happens while the scale is still the initial 1, so a scale the
         // user has changed is never reset here.

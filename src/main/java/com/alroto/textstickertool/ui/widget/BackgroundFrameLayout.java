@@ -70,9 +70,9 @@ public class BackgroundFrameLayout extends FrameLayout {
         backgroundType = 1;
         setBackgroundResource(0);
         Matrix matrix = new Matrix();
-        matrix.setRotate(angle, AppUrls.currentTabIndex / 2, AppUrls.currentPageIndex / 2);
-        float[] start = new float[]{AppUrls.currentTabIndex / 2, AppUrls.currentPageIndex / 2 - 1 - distance};
-        float[] end = new float[]{AppUrls.currentTabIndex / 2, AppUrls.currentPageIndex / 2 + distance};
+        matrix.setRotate(angle, AppUrls.canvasWidth / 2, AppUrls.canvasHeight / 2);
+        float[] start = new float[]{AppUrls.canvasWidth / 2, AppUrls.canvasHeight / 2 - 1 - distance};
+        float[] end = new float[]{AppUrls.canvasWidth / 2, AppUrls.canvasHeight / 2 + distance};
         matrix.mapPoints(start);
         matrix.mapPoints(end);
         gradient = new LinearGradient(start[0] + shiftX, start[1] + shiftY, end[0] + shiftX, end[1] + shiftY, color1, color2, Shader.TileMode.CLAMP);

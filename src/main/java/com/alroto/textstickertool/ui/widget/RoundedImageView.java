@@ -83,7 +83,7 @@ public class RoundedImageView extends AppCompatImageView {
         if (bitmapRadius == 0)
         {
             bitmapBlured = null;
-            AppUrls.cachedBitmap4 = null;
+            AppUrls.blurredBitmap = null;
         }
         if(bitmapBlured==null && bitmapRadius > 0)
             bitmapBlured = Bitmap.createBitmap(bm);
@@ -93,7 +93,7 @@ public class RoundedImageView extends AppCompatImageView {
                 // a 200x150 bitmap. If the radius exceeds either side, the size is 0 and the
                 // exception is caught, so bitmapBlured keeps its earlier value.
                 Bitmap scaled = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / bitmapRadius, bitmap.getHeight() / bitmapRadius, false);
-                AppUrls.cachedBitmap4 = bitmapBlured = BitmapBlurrer.getInstance(getContext()).blur(scaled, bitmapRadius);
+                AppUrls.blurredBitmap = bitmapBlured = BitmapBlurrer.getInstance(getContext()).blur(scaled, bitmapRadius);
             }
             catch (Exception e)
             {
