@@ -45,7 +45,7 @@ public class ColorPickerView extends FrameLayout {
     private ColorAdapter.OnItemClickListener colorListener = new ColorAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            color = Color.parseColor((String) PickerColors.mainColors().get(position));
+            color = Color.parseColor(PickerColors.mainColors().get(position));
             ((ColorAdapter) colorRecycler.getAdapter()).setSelectedPosition(position);
             detailRecycler.setAdapter(new ColorAdapter(PickerColors.shades(PickerColors.MAIN_COLORS[position]), detailListener));
             if (listener != null) listener.onColorChanged(color, opacity);
